@@ -224,73 +224,73 @@ public final class ActivityNewPlaceholderDetailsBinding implements ViewBinding {
     // A break leaves this block and skips construction. id then still holds the id of the view
     // that was not found, which the code after the block reports.
     missingId: {
-      id = R.id_2.abl_toolbar_view2;
+      id = R.id.abl_toolbar_view2;
       AppBarLayout ablToolbarView2 = (AppBarLayout) rootView.findViewById(id);
       if (ablToolbarView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.barrier2;
+      id = R.id.barrier2;
       Barrier barrier2 = (Barrier) rootView.findViewById(id);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_accept;
+      id = R.id.btn_accept;
       AppCompatButton btnAccept = (AppCompatButton) rootView.findViewById(id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_confirm_reject;
+      id = R.id.btn_confirm_reject;
       AppCompatButton btnConfirmReject = (AppCompatButton) rootView.findViewById(id);
       if (btnConfirmReject == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_not_needed;
+      id = R.id.btn_not_needed;
       AppCompatButton btnNotNeeded = (AppCompatButton) rootView.findViewById(id);
       if (btnNotNeeded == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_reject;
+      id = R.id.btn_reject;
       AppCompatButton btnReject = (AppCompatButton) rootView.findViewById(id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = R.id_2.et_comment;
+      id = R.id.et_comment;
       EditText etComment = (EditText) rootView.findViewById(id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.id_2.img_drawings;
+      id = R.id.img_drawings;
       ImageView imgDrawings = (ImageView) rootView.findViewById(id);
       if (imgDrawings == null) {
         break missingId;
       }
 
-      id = R.id_2.img_play;
+      id = R.id.img_play;
       ImageView imgPlay = (ImageView) rootView.findViewById(id);
       if (imgPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.img_recorded_video;
+      id = R.id.img_recorded_video;
       ImageView imgRecordedVideo = (ImageView) rootView.findViewById(id);
       if (imgRecordedVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.img_status_toggle;
+      id = R.id.img_status_toggle;
       ImageView imgStatusToggle = (ImageView) rootView.findViewById(id);
       if (imgStatusToggle == null) {
         break missingId;
       }
 
-      id = R.id_2.img_taken_photo;
+      id = R.id.img_taken_photo;
       // The view with this id must be a SubsamplingScaleImageView; a plain ImageView here would
       // fail the cast.
       SubsamplingScaleImageView imgTakenPhoto = (SubsamplingScaleImageView) rootView.findViewById(id);
@@ -298,109 +298,109 @@ public final class ActivityNewPlaceholderDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.img_template_icon;
+      id = R.id.img_template_icon;
       ImageView imgTemplateIcon = (ImageView) rootView.findViewById(id);
       if (imgTemplateIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.linear_layout_stats;
+      id = R.id.linear_layout_stats;
       LinearLayout linearLayoutStats = (LinearLayout) rootView.findViewById(id);
       if (linearLayoutStats == null) {
         break missingId;
       }
 
-      id = R.id_2.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = (LoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id_2.margin;
+      id = R.id.margin;
       View margin = rootView.findViewById(id);
       if (margin == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar_video_download;
+      id = R.id.progress_bar_video_download;
       ProgressBar progressBarVideoDownload = (ProgressBar) rootView.findViewById(id);
       if (progressBarVideoDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.rec_view_status_history;
+      id = R.id.rec_view_status_history;
       RecyclerView recViewStatusHistory = (RecyclerView) rootView.findViewById(id);
       if (recViewStatusHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_accepted_count;
+      id = R.id.tv_accepted_count;
       TextView tvAcceptedCount = (TextView) rootView.findViewById(id);
       if (tvAcceptedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_name_toolbar;
+      id = R.id.tv_app_name_toolbar;
       LinearLayout tvAppNameToolbar = (LinearLayout) rootView.findViewById(id);
       if (tvAppNameToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_empty_count;
+      id = R.id.tv_empty_count;
       TextView tvEmptyCount = (TextView) rootView.findViewById(id);
       if (tvEmptyCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pending_count;
+      id = R.id.tv_pending_count;
       TextView tvPendingCount = (TextView) rootView.findViewById(id);
       if (tvPendingCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_placeholder_details_toolbar;
+      id = R.id.tv_placeholder_details_toolbar;
       TextView tvPlaceholderDetailsToolbar = (TextView) rootView.findViewById(id);
       if (tvPlaceholderDetailsToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejected_count;
+      id = R.id.tv_rejected_count;
       TextView tvRejectedCount = (TextView) rootView.findViewById(id);
       if (tvRejectedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_taken_photo;
+      id = R.id.tv_taken_photo;
       TextView tvTakenPhoto = (TextView) rootView.findViewById(id);
       if (tvTakenPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_write_your_comment;
+      id = R.id.tv_write_your_comment;
       TextView tvWriteYourComment = (TextView) rootView.findViewById(id);
       if (tvWriteYourComment == null) {
         break missingId;
       }
 
-      id = R.id_2.view_background_dim;
+      id = R.id.view_background_dim;
       View viewBackgroundDim = rootView.findViewById(id);
       if (viewBackgroundDim == null) {
         break missingId;
       }
 
-      id = R.id_2.view_guideline;
+      id = R.id.view_guideline;
       View viewGuideline = rootView.findViewById(id);
       if (viewGuideline == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ActivityOutgoingCallBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.bottom_guideline;
+      id = R.id.bottom_guideline;
       Guideline bottomGuideline = (Guideline) rootView.findViewById(id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.img_decline_call;
+      id = R.id.img_decline_call;
       ImageView imgDeclineCall = (ImageView) rootView.findViewById(id);
       if (imgDeclineCall == null) {
         break missingId;
       }
 
-      id = R.id_2.top_guideline;
+      id = R.id.top_guideline;
       Guideline topGuideline = (Guideline) rootView.findViewById(id);
       if (topGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_callee_name;
+      id = R.id.tv_callee_name;
       TextView tvCalleeName = (TextView) rootView.findViewById(id);
       if (tvCalleeName == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ActivityPhotoDetailsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.abl_toolbar_view2;
+      id = R.id.abl_toolbar_view2;
       AppBarLayout ablToolbarView2 = (AppBarLayout) rootView.findViewById(id);
       if (ablToolbarView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_details_recycler_view;
+      id = R.id.photo_details_recycler_view;
       RecyclerView photoDetailsRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (photoDetailsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.title_toolbar_tv;
+      id = R.id.title_toolbar_tv;
       TextView titleToolbarTv = (TextView) rootView.findViewById(id);
       if (titleToolbarTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tool_toolbar_photo_details;
+      id = R.id.tool_toolbar_photo_details;
       Toolbar toolToolbarPhotoDetails = (Toolbar) rootView.findViewById(id);
       if (toolToolbarPhotoDetails == null) {
         break missingId;

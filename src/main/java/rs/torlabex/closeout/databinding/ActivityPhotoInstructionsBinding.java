@@ -131,31 +131,31 @@ public final class ActivityPhotoInstructionsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.abl_toolbar_view3;
+      id = R.id.abl_toolbar_view3;
       AppBarLayout ablToolbarView3 = (AppBarLayout) rootView.findViewById(id);
       if (ablToolbarView3 == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_item_tree_node;
+      id = R.id.cl_item_tree_node;
       ConstraintLayout clItemTreeNode = (ConstraintLayout) rootView.findViewById(id);
       if (clItemTreeNode == null) {
         break missingId;
       }
 
-      id = R.id_2.img_template_icon;
+      id = R.id.img_template_icon;
       ImageView imgTemplateIcon = (ImageView) rootView.findViewById(id);
       if (imgTemplateIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.info_toolbar;
+      id = R.id.info_toolbar;
       Toolbar infoToolbar = (Toolbar) rootView.findViewById(id);
       if (infoToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.item_line_separator;
+      id = R.id.item_line_separator;
       View itemLineSeparator = rootView.findViewById(id);
       if (itemLineSeparator == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class ActivityPhotoInstructionsBinding implements ViewBinding {
 
       // Only the included root is looked up here. It is checked for null first, so a missing
       // include is reported under this id.
-      id = R.id_2.ll_photo_instructions_root;
+      id = R.id.ll_photo_instructions_root;
       View llPhotoInstructionsRootView = rootView.findViewById(id);
       if (llPhotoInstructionsRootView == null) {
         break missingId;
@@ -171,49 +171,49 @@ public final class ActivityPhotoInstructionsBinding implements ViewBinding {
       // The nested binding receives only the included root view, not the whole tree.
       PhotoInstructionsBinding llPhotoInstructionsRoot = PhotoInstructionsBinding.bind(llPhotoInstructionsRootView);
 
-      id = R.id_2.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = (LoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id_2.statusOfTreeNodes;
+      id = R.id.statusOfTreeNodes;
       LinearLayout statusOfTreeNodes = (LinearLayout) rootView.findViewById(id);
       if (statusOfTreeNodes == null) {
         break missingId;
       }
 
-      id = R.id_2.template_statistics_data;
+      id = R.id.template_statistics_data;
       LinearLayout templateStatisticsData = (LinearLayout) rootView.findViewById(id);
       if (templateStatisticsData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_accepted_count;
+      id = R.id.tv_accepted_count;
       TextView tvAcceptedCount = (TextView) rootView.findViewById(id);
       if (tvAcceptedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_empty_count;
+      id = R.id.tv_empty_count;
       TextView tvEmptyCount = (TextView) rootView.findViewById(id);
       if (tvEmptyCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pending_count;
+      id = R.id.tv_pending_count;
       TextView tvPendingCount = (TextView) rootView.findViewById(id);
       if (tvPendingCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejected_count;
+      id = R.id.tv_rejected_count;
       TextView tvRejectedCount = (TextView) rootView.findViewById(id);
       if (tvRejectedCount == null) {
         break missingId;

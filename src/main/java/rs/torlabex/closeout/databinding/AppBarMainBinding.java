@@ -83,31 +83,31 @@ public final class AppBarMainBinding implements ViewBinding {
     // id is set before each lookup, so when a break leaves the block it names the first missing
     // view, in the order checked below.
     missingId: {
-      id = R.id_2.abl_toolbar_view;
+      id = R.id.abl_toolbar_view;
       AppBarLayout ablToolbarView = (AppBarLayout) rootView.findViewById(id);
       if (ablToolbarView == null) {
         break missingId;
       }
 
-      id = R.id_2.bar_main;
+      id = R.id.bar_main;
       RelativeLayout barMain = (RelativeLayout) rootView.findViewById(id);
       if (barMain == null) {
         break missingId;
       }
 
-      id = R.id_2.tool_toolbar;
+      id = R.id.tool_toolbar;
       Toolbar toolToolbar = (Toolbar) rootView.findViewById(id);
       if (toolToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app_name_toolbar;
+      id = R.id.tv_app_name_toolbar;
       LinearLayout tvAppNameToolbar = (LinearLayout) rootView.findViewById(id);
       if (tvAppNameToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tenant_name_toolbar;
+      id = R.id.tv_tenant_name_toolbar;
       TextView tvTenantNameToolbar = (TextView) rootView.findViewById(id);
       if (tvTenantNameToolbar == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class CalendarSchedulingDayLayoutBinding implements ViewBinding {
     int id;
     // The day view is checked before the dot. When both are missing, only the day id is reported.
     missingId: {
-      id = R.id_2.tv_scheduling_dayview_day;
+      id = R.id.tv_scheduling_dayview_day;
       TextView tvSchedulingDayviewDay = (TextView) rootView.findViewById(id);
       if (tvSchedulingDayviewDay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_scheduling_dayview_dot;
+      id = R.id.tv_scheduling_dayview_dot;
       View tvSchedulingDayviewDot = rootView.findViewById(id);
       if (tvSchedulingDayviewDot == null) {
         break missingId;

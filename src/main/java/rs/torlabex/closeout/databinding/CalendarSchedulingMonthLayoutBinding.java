@@ -67,13 +67,13 @@ public final class CalendarSchedulingMonthLayoutBinding implements ViewBinding {
     // id always holds the lookup in progress. The block stops at the first miss, so a missing dot
     // is reported only if the day view exists.
     missingId: {
-      id = R.id_2.tv_scheduling_monthview_day;
+      id = R.id.tv_scheduling_monthview_day;
       TextView tvSchedulingMonthviewDay = (TextView) rootView.findViewById(id);
       if (tvSchedulingMonthviewDay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_scheduling_monthview_dot;
+      id = R.id.tv_scheduling_monthview_dot;
       View tvSchedulingMonthviewDot = rootView.findViewById(id);
       if (tvSchedulingMonthviewDot == null) {
         break missingId;

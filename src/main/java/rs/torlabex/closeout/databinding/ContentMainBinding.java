@@ -83,31 +83,31 @@ public final class ContentMainBinding implements ViewBinding {
     // The lookups stop at the first missing view, and only that id is reported. Views checked
     // later are not examined.
     missingId: {
-      id = R.id_2.fl_main_container;
+      id = R.id.fl_main_container;
       FrameLayout flMainContainer = (FrameLayout) rootView.findViewById(id);
       if (flMainContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_user_path;
+      id = R.id.fl_user_path;
       FrameLayout flUserPath = (FrameLayout) rootView.findViewById(id);
       if (flUserPath == null) {
         break missingId;
       }
 
-      id = R.id_2.path_barrier;
+      id = R.id.path_barrier;
       Barrier pathBarrier = (Barrier) rootView.findViewById(id);
       if (pathBarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.path_guideline;
+      id = R.id.path_guideline;
       Guideline pathGuideline = (Guideline) rootView.findViewById(id);
       if (pathGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.view_background_dim;
+      id = R.id.view_background_dim;
       View viewBackgroundDim = rootView.findViewById(id);
       if (viewBackgroundDim == null) {
         break missingId;

@@ -111,67 +111,67 @@ public final class DetailsNotificationItemLayoutBinding implements ViewBinding {
     // Eleven lookups run in a fixed order, and id always holds the current one. The first missing
     // view ends the block, so one exception names one view even when several are absent.
     missingId: {
-      id = R.id_2.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = rootView.findViewById(id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.id_2.circle_image;
+      id = R.id.circle_image;
       ImageView circleImage = (ImageView) rootView.findViewById(id);
       if (circleImage == null) {
         break missingId;
       }
 
-      id = R.id_2.item_history_updated_by;
+      id = R.id.item_history_updated_by;
       TextView itemHistoryUpdatedBy = (TextView) rootView.findViewById(id);
       if (itemHistoryUpdatedBy == null) {
         break missingId;
       }
 
-      id = R.id_2.item_image;
+      id = R.id.item_image;
       ImageView itemImage = (ImageView) rootView.findViewById(id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.id_2.item_name;
+      id = R.id.item_name;
       TextView itemName = (TextView) rootView.findViewById(id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.id_2.item_settings_layout;
+      id = R.id.item_settings_layout;
       RelativeLayout itemSettingsLayout = (RelativeLayout) rootView.findViewById(id);
       if (itemSettingsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.location_percent_completed;
+      id = R.id.location_percent_completed;
       TextView locationPercentCompleted = (TextView) rootView.findViewById(id);
       if (locationPercentCompleted == null) {
         break missingId;
       }
 
-      id = R.id_2.project_percent_completed;
+      id = R.id.project_percent_completed;
       TextView projectPercentCompleted = (TextView) rootView.findViewById(id);
       if (projectPercentCompleted == null) {
         break missingId;
       }
 
-      id = R.id_2.project_percentage_layout;
+      id = R.id.project_percentage_layout;
       RelativeLayout projectPercentageLayout = (RelativeLayout) rootView.findViewById(id);
       if (projectPercentageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.project_progressbar;
+      id = R.id.project_progressbar;
       ProgressBar projectProgressbar = (ProgressBar) rootView.findViewById(id);
       if (projectProgressbar == null) {
         break missingId;
       }
 
-      id = R.id_2.top_line;
+      id = R.id.top_line;
       View topLine = rootView.findViewById(id);
       if (topLine == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogAccessToLocationPolicyBinding implements ViewBinding {
     // The views are checked in the order label, no button, policy text, yes button. The first one
     // missing is the only one reported.
     missingId: {
-      id = R.id_2.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = (TextView) rootView.findViewById(id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_btn;
+      id = R.id.tv_no_btn;
       TextView tvNoBtn = (TextView) rootView.findViewById(id);
       if (tvNoBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_policy_text;
+      id = R.id.tv_policy_text;
       TextView tvPolicyText = (TextView) rootView.findViewById(id);
       if (tvPolicyText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_yes_btn;
+      id = R.id.tv_yes_btn;
       TextView tvYesBtn = (TextView) rootView.findViewById(id);
       if (tvYesBtn == null) {
         break missingId;

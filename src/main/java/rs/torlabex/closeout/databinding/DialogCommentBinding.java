@@ -74,19 +74,19 @@ public final class DialogCommentBinding implements ViewBinding {
     // id follows the lookup in progress. The first missing view, in the order close, comment,
     // title, is the one named in the exception.
     missingId: {
-      id = R.id_2.text_view_dialog_close;
+      id = R.id.text_view_dialog_close;
       MaterialTextView textViewDialogClose = (MaterialTextView) rootView.findViewById(id);
       if (textViewDialogClose == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_dialog_comment;
+      id = R.id.text_view_dialog_comment;
       TextView textViewDialogComment = (TextView) rootView.findViewById(id);
       if (textViewDialogComment == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_dialog_title;
+      id = R.id.text_view_dialog_title;
       TextView textViewDialogTitle = (TextView) rootView.findViewById(id);
       if (textViewDialogTitle == null) {
         break missingId;

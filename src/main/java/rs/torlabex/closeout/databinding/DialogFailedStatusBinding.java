@@ -58,7 +58,7 @@ public final class DialogFailedStatusBinding implements ViewBinding {
     int id;
     // With one lookup, a missing view always reports imv_photo_sending_failed.
     missingId: {
-      id = R.id_2.imv_photo_sending_failed;
+      id = R.id.imv_photo_sending_failed;
       ImageView imvPhotoSendingFailed = (ImageView) rootView.findViewById(id);
       if (imvPhotoSendingFailed == null) {
         break missingId;

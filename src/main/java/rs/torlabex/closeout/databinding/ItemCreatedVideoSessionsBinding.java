@@ -101,13 +101,13 @@ public final class ItemCreatedVideoSessionsBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.id_2.item_line_separator;
+      id = R.id.item_line_separator;
       View itemLineSeparator = rootView.findViewById(id);
       if (itemLineSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_sessions;
+      id = R.id.ll_sessions;
       ConstraintLayout llSessions = rootView.findViewById(id);
       if (llSessions == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class ItemCreatedVideoSessionsBinding implements ViewBinding {
       // ClassCastException if the layout's root is not a ConstraintLayout.
       ConstraintLayout rlItemTreeNode = (ConstraintLayout) rootView;
 
-      id = R.id_2.session_data;
+      id = R.id.session_data;
       LinearLayout sessionData = rootView.findViewById(id);
       if (sessionData == null) {
         break missingId;
       }
 
-      id = R.id_2.session_drawable;
+      id = R.id.session_drawable;
       ImageView sessionDrawable = rootView.findViewById(id);
       if (sessionDrawable == null) {
         break missingId;
       }
 
-      id = R.id_2.session_id;
+      id = R.id.session_id;
       TextView sessionId = rootView.findViewById(id);
       if (sessionId == null) {
         break missingId;
       }
 
-      id = R.id_2.session_info;
+      id = R.id.session_info;
       TextView sessionInfo = rootView.findViewById(id);
       if (sessionInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.session_invited_users;
+      id = R.id.session_invited_users;
       TextView sessionInvitedUsers = rootView.findViewById(id);
       if (sessionInvitedUsers == null) {
         break missingId;
       }
 
-      id = R.id_2.session_online_users;
+      id = R.id.session_online_users;
       TextView sessionOnlineUsers = rootView.findViewById(id);
       if (sessionOnlineUsers == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemDrawingBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.id_2.img_drawing;
+      id = R.id.img_drawing;
       SubsamplingScaleImageView imgDrawing = rootView.findViewById(id);
       if (imgDrawing == null) {
         break missingId;

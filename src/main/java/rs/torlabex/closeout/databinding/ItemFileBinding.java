@@ -72,25 +72,25 @@ public final class ItemFileBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.id_2.img_file_download;
+      id = R.id.img_file_download;
       ImageView imgFileDownload = rootView.findViewById(id);
       if (imgFileDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.img_file_status;
+      id = R.id.img_file_status;
       ImageView imgFileStatus = rootView.findViewById(id);
       if (imgFileStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_name;
+      id = R.id.tv_file_name;
       TextView tvFileName = rootView.findViewById(id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.id_2.view_file_divider;
+      id = R.id.view_file_divider;
       View viewFileDivider = rootView.findViewById(id);
       if (viewFileDivider == null) {
         break missingId;

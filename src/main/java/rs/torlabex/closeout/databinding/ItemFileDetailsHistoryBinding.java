@@ -81,32 +81,32 @@ public final class ItemFileDetailsHistoryBinding implements ViewBinding {
     // Lookups run in constructor-argument order. If several views are missing, only the first in
     // this order is reported.
     missingId: {
-      id = R.id_2.img_file_details_history_status;
+      id = R.id.img_file_details_history_status;
       ImageView imgFileDetailsHistoryStatus = rootView.findViewById(id);
       if (imgFileDetailsHistoryStatus == null) {
         break missingId;
       }
 
       // This id must exist in the layout exactly as spelled, or bind fails here.
-      id = R.id_2.ll_template_parcent_completed;
+      id = R.id.ll_template_parcent_completed;
       ConstraintLayout llTemplateParcentCompleted = rootView.findViewById(id);
       if (llTemplateParcentCompleted == null) {
         break missingId;
       }
 
-      id = R.id_2.template_statistics_data;
+      id = R.id.template_statistics_data;
       LinearLayout templateStatisticsData = rootView.findViewById(id);
       if (templateStatisticsData == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_details_history_commenter;
+      id = R.id.tv_file_details_history_commenter;
       TextView tvFileDetailsHistoryCommenter = rootView.findViewById(id);
       if (tvFileDetailsHistoryCommenter == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_file_details_history_timestamp;
+      id = R.id.tv_file_details_history_timestamp;
       TextView tvFileDetailsHistoryTimestamp = rootView.findViewById(id);
       if (tvFileDetailsHistoryTimestamp == null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class ItemFileTypeBinding implements ViewBinding {
     // Lookups follow constructor-argument order. Reordering them changes which id is reported when
     // more than one view is missing.
     missingId: {
-      id = R.id_2.img_flag_blue;
+      id = R.id.img_flag_blue;
       ImageView imgFlagBlue = rootView.findViewById(id);
       if (imgFlagBlue == null) {
         break missingId;
       }
 
-      id = R.id_2.img_flag_gray;
+      id = R.id.img_flag_gray;
       ImageView imgFlagGray = rootView.findViewById(id);
       if (imgFlagGray == null) {
         break missingId;
       }
 
-      id = R.id_2.img_template_icon;
+      id = R.id.img_template_icon;
       ImageView imgTemplateIcon = rootView.findViewById(id);
       if (imgTemplateIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_flag;
+      id = R.id.ll_flag;
       LinearLayout llFlag = rootView.findViewById(id);
       if (llFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_accepted_count;
+      id = R.id.tv_accepted_count;
       TextView tvAcceptedCount = rootView.findViewById(id);
       if (tvAcceptedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_empty_count;
+      id = R.id.tv_empty_count;
       TextView tvEmptyCount = rootView.findViewById(id);
       if (tvEmptyCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pending_count;
+      id = R.id.tv_pending_count;
       TextView tvPendingCount = rootView.findViewById(id);
       if (tvPendingCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rejected_count;
+      id = R.id.tv_rejected_count;
       TextView tvRejectedCount = rootView.findViewById(id);
       if (tvRejectedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.view_divider;
+      id = R.id.view_divider;
       View viewDivider = rootView.findViewById(id);
       if (viewDivider == null) {
         break missingId;

@@ -69,27 +69,27 @@ public final class ItemFlagHistoryBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      // This id and R.id_2.tvName are camelCase while the others use underscores. The lookup only
+      // This id and R.id.tvName are camelCase while the others use underscores. The lookup only
       // succeeds if the id matches the layout exactly as declared.
-      id = R.id_2.imgCommentIcon;
+      id = R.id.imgCommentIcon;
       ImageView imgCommentIcon = rootView.findViewById(id);
       if (imgCommentIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.img_history_icon;
+      id = R.id.img_history_icon;
       ImageView imgHistoryIcon = rootView.findViewById(id);
       if (imgHistoryIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class ItemLocationBinding implements ViewBinding {
     // Lookups run in constructor-argument order. Only the first missing view is reported, so later
     // gaps show up one at a time.
     missingId: {
-      id = R.id_2.accepted_no_location;
+      id = R.id.accepted_no_location;
       TextView acceptedNoLocation = rootView.findViewById(id);
       if (acceptedNoLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_no_location;
+      id = R.id.empty_no_location;
       TextView emptyNoLocation = rootView.findViewById(id);
       if (emptyNoLocation == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class ItemLocationBinding implements ViewBinding {
 
       // Some ids here are camelCase and others use underscores. Each must match the layout exactly
       // as declared, or bind fails at that step.
-      id = R.id_2.itemLocationDistance;
+      id = R.id.itemLocationDistance;
       TextView itemLocationDistance = rootView.findViewById(id);
       if (itemLocationDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.location_icon;
+      id = R.id.location_icon;
       ImageView locationIcon = rootView.findViewById(id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.locationItemName;
+      id = R.id.locationItemName;
       TextView locationItemName = rootView.findViewById(id);
       if (locationItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.pending_no_location;
+      id = R.id.pending_no_location;
       TextView pendingNoLocation = rootView.findViewById(id);
       if (pendingNoLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.rejected_no_location;
+      id = R.id.rejected_no_location;
       TextView rejectedNoLocation = rootView.findViewById(id);
       if (rejectedNoLocation == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class ItemLocationBinding implements ViewBinding {
       // missing-id report. The cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout rlItemLocation = (RelativeLayout) rootView;
 
-      id = R.id_2.statusOfNodesLocation;
+      id = R.id.statusOfNodesLocation;
       LinearLayout statusOfNodesLocation = rootView.findViewById(id);
       if (statusOfNodesLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.unseen_no_location;
+      id = R.id.unseen_no_location;
       TextView unseenNoLocation = rootView.findViewById(id);
       if (unseenNoLocation == null) {
         break missingId;

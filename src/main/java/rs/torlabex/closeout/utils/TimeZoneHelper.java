@@ -5,15 +5,14 @@ import android.content.SharedPreferences;
 import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Optional;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -151,8 +150,8 @@ public class TimeZoneHelper {
                             .retryWhen(new RxRetryWithDelay(2, 500))
                             .flatMap(tenants -> {
                                 Optional<Map<String, String>> optional =
-                                        Collection$_EL
-                                                .stream(tenants)
+                                        tenants
+                                                .stream()
                                                 .filter(it -> it.get("schema").equals(tenantName))
                                                 .findFirst();
 

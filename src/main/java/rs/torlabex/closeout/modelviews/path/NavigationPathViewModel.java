@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +258,7 @@ public class NavigationPathViewModel extends ViewModel {
             if (stack.size() >= 1) {
                 ProjectInfo project = (ProjectInfo) stack.get(0);
 
-                Collection$_EL.stream(fetchedProjects)
+                fetchedProjects.stream()
                         .filter(p -> Objects.equals(p.getId(), project.getId()))
                         .findFirst()
                         .ifPresent(p -> {
@@ -285,7 +284,7 @@ public class NavigationPathViewModel extends ViewModel {
             if (stack.size() >= 2) {
                 LocationInfo location = (LocationInfo) stack.get(1);
 
-                Collection$_EL.stream(fetchedLocations)
+                fetchedLocations.stream()
                         .filter(l -> Objects.equals(l.getId(), location.getId()))
                         .findFirst()
                         .ifPresent(l -> {

@@ -69,7 +69,7 @@ public class DrawingsActivity extends BaseActivity {
 
         renderPlaceholderInfo(placeholder);
 
-        ongoingViewCallView = findViewById(R.id_2.constraint_layout_ongoing_video_call);
+        ongoingViewCallView = findViewById(R.id.constraint_layout_ongoing_video_call);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.io.File;
 import java.io.FileOutputStream;

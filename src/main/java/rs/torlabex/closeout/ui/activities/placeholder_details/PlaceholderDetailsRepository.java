@@ -5,8 +5,8 @@ import android.util.Base64;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.io.File;
 import java.util.List;

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import j$.util.Collection$_EL;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
 
         // Loading while any of the tracked operations is still loading
         for (LiveData<Status> status : statuses) {
-            isLoading.addSource(status, value -> isLoading.setValue(Collection$_EL.stream(statuses).anyMatch(PlaceholderDetailsViewModel::isLoadingStatus)));
+            isLoading.addSource(status, value -> isLoading.setValue(statuses.stream().anyMatch(PlaceholderDetailsViewModel::isLoadingStatus)));
         }
     }
 

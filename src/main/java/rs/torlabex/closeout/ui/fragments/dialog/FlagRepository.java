@@ -3,8 +3,8 @@ package rs.torlabex.closeout.ui.fragments.dialog;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.Locale;

@@ -18,11 +18,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +192,7 @@ public class TreeContentFragment extends BaseFragment implements TreeContentFilt
                 // A child is kept if show-all is set, or if hide-NA is set and its NA status is
                 // not "NA_ACCEPTED", or if flagged-only is set and it is flagged. && binds tighter
                 // than ||. With show-all set, getInfo() is never called.
-                final List<TemplateTree> filteredChildren = Collection$_EL.stream(trees)
+                final List<TemplateTree> filteredChildren = trees.stream()
                         .filter(it -> showAll || hideNa && !"NA_ACCEPTED".equals(it.getInfo().getNaStatus()) || showFlaggedOnly && it.isFlag())
                         .collect(Collectors.toList());
                 adapter.setItems(filteredChildren);
@@ -389,7 +388,7 @@ public class TreeContentFragment extends BaseFragment implements TreeContentFilt
             CachedData.getInstance().addTree(new CachedData.LocationTreeKey(locationId, tree.getId()), tree);
             // The sibling list for paging comes from the current tree, which must still be cached
             // under this fragment's key. Otherwise getTree yields nothing to read children from.
-            List<TemplateTree> trees = Collection$_EL.stream(CachedData.getInstance().getTree(new CachedData.LocationTreeKey(locationId, templateId)).getChildren())
+            List<TemplateTree> trees = CachedData.getInstance().getTree(new CachedData.LocationTreeKey(locationId, templateId)).getChildren().stream()
                     .filter(it -> it.isLeaf() && "DOCUMENT".equals(it.getLeafType().getCode()))
                     .collect(Collectors.toList());
             // The siblings are passed as an ArrayList copy of the filtered list.

@@ -2,8 +2,7 @@ package rs.torlabex.closeout.ui.fragments.tree;
 
 import io.reactivex.Single;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class TreeContentRepository {
                     tree.setInfo(info);
                     // The content list and every stats object must be non-null. Otherwise map
                     // throws, and the Single ends with an error.
-                    final List<TemplateTree> children = Collection$_EL.stream(treeJsonBase.getContentList())
+                    final List<TemplateTree> children = treeJsonBase.getContentList().stream()
                             .map(it -> {
                                 final TemplateTree child = new TemplateTree();
                                 child.setId(it.getId());

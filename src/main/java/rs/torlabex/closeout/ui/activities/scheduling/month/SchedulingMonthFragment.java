@@ -23,10 +23,10 @@ import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.kizitonwose.calendarview.utils.ExtensionsKt;
 import com.kizitonwose.calendarview.utils.Size;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.format.DateTimeFormatter;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
