@@ -5,6 +5,7 @@ import android.content.Context;
 import java.net.CookieManager;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 
 public class OkHttpClient {
@@ -24,6 +25,7 @@ public class OkHttpClient {
             builder.cookieJar(new JavaNetCookieJar(cookieManager)).connectTimeout(30000L, TimeUnit.MILLISECONDS)
                     .writeTimeout(360000L, TimeUnit.MILLISECONDS)
                     .readTimeout(360000L, TimeUnit.MILLISECONDS);
+            redirectToServer(builder);
 
             return builder.build();
         } catch (Exception e) {
@@ -31,5 +33,25 @@ public class OkHttpClient {
         }
     }
 
-
+    /**
+     * The Java system property "closeout.server" (an origin such as http://127.0.0.1:8080) sends
+     * every request of the built client, HTTP and the WebSocket handshake alike, to that origin
+     * with path and query kept. The property is read per request, so clients built once and kept
+     * for the whole process follow a later change; while it is unset requests pass unchanged.
+     */
+    public static okhttp3.OkHttpClient.Builder redirectToServer(okhttp3.OkHttpClient.Builder builder) {
+        return builder.addInterceptor(chain -> {
+            final String server = System.getProperty("closeout.server");
+            if (server == null || server.isEmpty()) {
+                return chain.proceed(chain.request());
+            }
+            final HttpUrl origin = HttpUrl.get(server);
+            final HttpUrl url = chain.request().url().newBuilder()
+                    .scheme(origin.scheme())
+                    .host(origin.host())
+                    .port(origin.port())
+                    .build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        });
+    }
 }

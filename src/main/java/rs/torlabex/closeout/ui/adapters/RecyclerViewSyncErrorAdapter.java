@@ -73,13 +73,13 @@ public class RecyclerViewSyncErrorAdapter extends RecyclerView.Adapter<RecyclerV
      * null location. Groups are never empty, and their order follows the HashMap, not the input.
      */
     public void setErrorSyncList(List<UploadDetailsEntity> list) {
-        Map<String, List<UploadDetailsEntity>> mapList = list
+        Map<UploadDetailsEntity.PlaceholderLocation, List<UploadDetailsEntity>> mapList = list
                 .stream()
                 .collect(Collectors.groupingBy(UploadDetailsEntity::getPlaceholderLocation));
 
         this.listEntities = new ArrayList<>();
 
-        for (Map.Entry<String, List<UploadDetailsEntity>> entry: mapList.entrySet()) {
+        for (Map.Entry<UploadDetailsEntity.PlaceholderLocation, List<UploadDetailsEntity>> entry: mapList.entrySet()) {
             this.listEntities.add(entry.getValue());
         }
         notifyDataSetChanged();

@@ -7,6 +7,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
+import rs.torlabex.closeout.utils.image.resizer_lib.Resizer;
+
 public class ImageResizer {
 
     private final static String TAG = "Class " + ImageResizer.class.getSimpleName();

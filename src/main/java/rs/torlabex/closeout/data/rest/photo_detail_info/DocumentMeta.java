@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import rs.torlabex.closeout.data.rest.photo_detail_info_history.DocumentStatus;
+import rs.torlabex.closeout.data.rest.template.DocumentStatus;
 
 /**
  * Status and metadata of one document. It is either parsed by Gson or built locally from a file

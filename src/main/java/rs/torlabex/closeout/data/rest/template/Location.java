@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import rs.torlabex.closeout.data.rest.location.Point;
+import rs.torlabex.closeout.data.rest.location.Project;
 
 /**
  * Location mapped from REST JSON by Gson. It is Parcelable so it can be passed between Android

@@ -52,11 +52,12 @@ import rs.torlabex.closeout.service.video.openvidu_android.fragments.Permissions
 import rs.torlabex.closeout.service.video.openvidu_android.openvidu.LocalParticipant;
 import rs.torlabex.closeout.service.video.openvidu_android.openvidu.RemoteParticipant;
 import rs.torlabex.closeout.service.video.openvidu_android.openvidu.Session;
+import rs.torlabex.closeout.service.video.openvidu_android.openvidu.SessionEventsListener;
 import rs.torlabex.closeout.service.video.openvidu_android.utils.CustomHttpClient;
 import rs.torlabex.closeout.service.video.openvidu_android.websocket.CustomWebSocket;
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 
-public class InstantSessionActivity extends AppCompatActivity {
+public class InstantSessionActivity extends AppCompatActivity implements SessionEventsListener {
 
     private final String TAG = SessionActivity.class.getSimpleName().toLowerCase();
     private String mParticipantMail;

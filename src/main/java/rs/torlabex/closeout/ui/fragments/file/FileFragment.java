@@ -452,7 +452,7 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
                     setUpNACheckBox();
                     try {
                         // Flattens the document lists of every group into one list of ids.
-                        List<Long> newMap = data.getDocuments().values().stream()
+                        List<Integer> newMap = data.getDocuments().values().stream()
                                 .flatMap(List::stream)
                                 .map(Document::getId)
                                 .collect(Collectors.toList());

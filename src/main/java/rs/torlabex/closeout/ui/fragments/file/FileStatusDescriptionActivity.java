@@ -104,7 +104,7 @@ public class FileStatusDescriptionActivity extends BaseActivity {
         binding.tvFileDetailsFileName.setText(name);
         binding.tvFileDetailsExtension.setText(fileExtension);
         setExtensionBackgroundColor(fileExtension);
-        binding.imgFileDetailsDownload.setOnClickListener(v -> viewModel.downloadDocument(authToken, alfrescoDocumentId, name, Constants.PATH_TO_DOWNLOAD_DOCUMENTS));
+        binding.imgFileDetailsDownload.setOnClickListener(new FileStatusDescriptionOnClickListener(viewModel, authToken, alfrescoDocumentId, name));
 
         // Upload is hidden for every status but REJECTED. The REJECTED case below decides again by
         // access privilege.
@@ -204,6 +204,14 @@ public class FileStatusDescriptionActivity extends BaseActivity {
         });
         viewModel.getErrorMessage().observe(this, message -> Toast.makeText(FileStatusDescriptionActivity.this, message, Toast.LENGTH_SHORT).show());
         viewModel.isLoading().observe(this, binding.loadingView::setLoading);
+    }
+
+    /**
+     * The download button's click: downloads the document into the downloads folder. Called by
+     * FileStatusDescriptionOnClickListener.
+     */
+    static void _lambda$onCreate$1(FileDetailsViewModel viewModel, String token, long documentId, String description, View view) {
+        viewModel.downloadDocument(token, documentId, description, Constants.PATH_TO_DOWNLOAD_DOCUMENTS);
     }
 
     @Override

@@ -2,7 +2,6 @@ package rs.torlabex.closeout.ui.fragments.path;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +139,7 @@ public class PathFragment extends BaseFragment
             LocationInfo locationInfo = savedInstanceState.getParcelable("location_nav");
             ArrayList<TemplateTree> templateTrees =
                     savedInstanceState.getParcelableArrayList("template_tree_nav");
-            List<Parcelable> list = new ArrayList<>();
+            List<Item> list = new ArrayList<>();
             if (projectInfo != null) list.add(projectInfo);
             if (locationInfo != null) list.add(locationInfo);
             if (templateTrees != null) list.addAll(templateTrees);

@@ -445,6 +445,7 @@ public class SignalingClient extends WebSocketListener {
 
     private static OkHttpClient instantiateOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        rs.torlabex.closeout.service.OkHttpClient.redirectToServer(builder);
 
         // Create a trust manager that does not validate certificate chains
         final TrustManager[] trustAllCerts = new TrustManager[]{

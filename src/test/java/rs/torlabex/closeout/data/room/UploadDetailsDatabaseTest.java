@@ -1,0 +1,57 @@
+package rs.torlabex.closeout.data.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+@RunWith(RobolectricTestRunner.class)
+//CFG@Config(application = Application.class)
+public class UploadDetailsDatabaseTest {
+
+    /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
+    static <T> T offMain(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    static UploadDetailsEntity upload(String user, String path, String status) {
+        return new UploadDetailsEntity(1L, 2L, 3L, user, "tenant_north", "Project", "Location", "Template",
+                path, status, "2024-05-01 10:00", null, null, null, "", "P1", "L1", "");
+    }
+
+    @Test
+    public void failedUploadsOfOneUserRoundTripAndSplitIntoPhotosAndVideos() throws Exception {
+        UploadDetailsDao dao = UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).detailsDao();
+        // The sync job reads with (tenant schema, user name) in that order.
+        List<UploadDetailsEntity> photos = offMain(() -> {
+            UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+            dao.insert(upload("anna", "/files/a.jpg", SyncPhotoStatus.FAILED));
+            dao.insert(upload("anna", "/files/b.mp4", SyncPhotoStatus.FAILED));
+            dao.insert(upload("anna", "/files/c.jpg", SyncPhotoStatus.INIT));
+            dao.insert(upload("boris", "/files/d.jpg", SyncPhotoStatus.FAILED));
+            return dao.selectAllFailedPhotosOnce("tenant_north", "anna");
+        });
+        assertEquals(1, photos.size());
+        assertEquals("/files/a.jpg", photos.get(0).getImageLocalPath());
+        assertEquals("Location", photos.get(0).getLocationName());
+        assertEquals(1, offMain(() -> dao.selectAllFailedVideosOnce("tenant_north", "anna")).size());
+
+        // An upload left in INIT by a killed process counts as failed once the job marks it.
+        List<UploadDetailsEntity> afterRestart = offMain(() -> {
+            dao.updateAllDiedInitStatusUploads("tenant_north", "anna");
+            return dao.selectAllFailedPhotosOnce("tenant_north", "anna");
+        });
+        assertEquals(2, afterRestart.size());
+    }
+}

@@ -1,0 +1,67 @@
+package rs.torlabex.closeout.data.room.cached_data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+@RunWith(RobolectricTestRunner.class)
+//CFG@Config(application = Application.class)
+public class CachedDocsDatabaseTest {
+
+    static <T> T offMain(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    static CachedDocEntity doc(long documentId, String status, String createdDate) {
+        CachedDocEntity doc = new CachedDocEntity();
+        doc.locationId = 5;
+        doc.templateId = 6;
+        doc.documentId = documentId;
+        doc.documentName = String.valueOf(documentId);
+        doc.status = status;
+        doc.createdDate = createdDate;
+        doc.modified = 1000;
+        doc.placeholderItemType = "PHOTO";
+        doc.alfrescoDocumentId = documentId + 100;
+        return doc;
+    }
+
+    @Test
+    public void cachedDocumentsRoundTripNewestFirstAndKeepTheFirstCopy() throws Exception {
+        CachedDocsDatabase db = CachedDocsDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        CachedDocDao dao = db.cachedDocDao();
+        List<CachedDocEntity> cached = offMain(() -> {
+            db.clearAllTables();
+            dao.insertAllCachedDocuments(Arrays.asList(
+                    doc(1, "ACCEPTED", "2024-05-01T08:00"),
+                    doc(2, "PENDING", "2024-05-02T08:00"),
+                    doc(1, "REJECTED", "2024-05-03T08:00")));
+            dao.updateDocumentStatus(2L, "REJECTED");
+            return dao.getCachedDocumentsFor(5, 6);
+        });
+
+        assertEquals(2, cached.size());
+        assertEquals(Long.valueOf(2), cached.get(0).getDocumentId());
+        assertEquals("REJECTED", cached.get(0).getStatus());
+        assertEquals(Long.valueOf(102), cached.get(0).getAlfrescoDocumentId());
+        assertEquals("ACCEPTED", cached.get(1).getStatus());
+
+        assertEquals(1, offMain(() -> {
+            dao.deleteCachedDocument(cached.get(1));
+            return dao.getAllCachedDocuments();
+        }).size());
+    }
+}

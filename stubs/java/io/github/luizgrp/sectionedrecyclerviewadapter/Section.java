@@ -1,0 +1,47 @@
+// Stand-in for the sectioned RecyclerView adapter library (not served by any registry): one
+// section of the list.
+package io.github.luizgrp.sectionedrecyclerviewadapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A header (when the parameters name a header layout) followed by getContentItemsTotal() items.
+ * The adapter inflates the layouts and hands the views here to be held and bound.
+ */
+public abstract class Section {
+
+    private final SectionParameters parameters;
+
+    public Section(SectionParameters parameters) {
+        this.parameters = parameters;
+    }
+
+    final SectionParameters getParameters() {
+        return parameters;
+    }
+
+    final boolean hasHeader() {
+        return parameters.headerResourceId != null;
+    }
+
+    /** Rows in this section: the header, if any, and the items. */
+    final int getSectionItemsTotal() {
+        return (hasHeader() ? 1 : 0) + getContentItemsTotal();
+    }
+
+    public abstract int getContentItemsTotal();
+
+    public abstract RecyclerView.ViewHolder getItemViewHolder(View view);
+
+    /** position counts from the first item of this section. */
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+        throw new UnsupportedOperationException("This section has no header view holder");
+    }
+
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7).
+package org.webrtc;
+
+/**
+ * One ICE candidate line and the media section (mid, index) it belongs to.
+ */
+public class IceCandidate {
+
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+    }
+}
