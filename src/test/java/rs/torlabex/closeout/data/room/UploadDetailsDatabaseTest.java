@@ -2,20 +2,16 @@ package rs.torlabex.closeout.data.room;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
-//CFG@Config(application = Application.class)
 public class UploadDetailsDatabaseTest {
 
     /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
@@ -32,10 +28,11 @@ public class UploadDetailsDatabaseTest {
 
     @Test
     public void failedUploadsOfOneUserRoundTripAndSplitIntoPhotosAndVideos() throws Exception {
-        UploadDetailsDao dao = UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).detailsDao();
+        UploadDetailsDatabase db = UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        UploadDetailsDao dao = db.detailsDao();
         // The sync job reads with (tenant schema, user name) in that order.
         List<UploadDetailsEntity> photos = offMain(() -> {
-            UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+            db.clearAllTables();
             dao.insert(upload("anna", "/files/a.jpg", SyncPhotoStatus.FAILED));
             dao.insert(upload("anna", "/files/b.mp4", SyncPhotoStatus.FAILED));
             dao.insert(upload("anna", "/files/c.jpg", SyncPhotoStatus.INIT));

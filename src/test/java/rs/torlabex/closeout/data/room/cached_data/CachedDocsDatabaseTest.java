@@ -2,13 +2,10 @@ package rs.torlabex.closeout.data.room.cached_data;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,7 +13,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
-//CFG@Config(application = Application.class)
 public class CachedDocsDatabaseTest {
 
     static <T> T offMain(Callable<T> work) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import rs.torlabex.closeout.data.room.location_tracking.active_tracings.ActiveTr
 import rs.torlabex.closeout.data.room.location_tracking.current_location.CurrentLocationEntity;
 
 @RunWith(RobolectricTestRunner.class)
-//CFG@Config(application = Application.class)
 public class LocationReportsDatabaseTest {
 
     static <T> T offMain(Callable<T> work) throws Exception {
