@@ -1,3 +1,4 @@
+// Stand-in for the media server (DESIGN D6): sessions, tokens and the /openvidu JSON-RPC of stubs/server.
 package stubs.server;
 
 import static stubs.server.Store.l;

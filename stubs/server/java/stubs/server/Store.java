@@ -1,3 +1,4 @@
+// Stand-in for the backend and the media server (DESIGN D6): the in-memory store of stubs/server.
 package stubs.server;
 
 import com.google.gson.JsonArray;

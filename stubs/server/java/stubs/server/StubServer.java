@@ -1,3 +1,4 @@
+// Stand-in for the backend and the media server (DESIGN D6): the server of stubs/server.
 package stubs.server;
 
 import static stubs.server.Store.arr;
@@ -27,6 +28,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -50,6 +53,9 @@ public final class StubServer implements Closeable {
     private static final DateTimeFormatter SCHEDULE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter PERIOD = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
 
+    /** mockwebserver logs every request; quiet in tests, on when run alone. */
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+
     private final MockWebServer server = new MockWebServer();
     private final Store store;
     private final Media media;
@@ -57,6 +63,7 @@ public final class StubServer implements Closeable {
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
         this.media = new Media(store);
+        LOG.setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
@@ -75,6 +82,7 @@ public final class StubServer implements Closeable {
 
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        LOG.setLevel(Level.INFO);
         System.out.println(s.url());
         Thread.currentThread().join();
     }
@@ -183,6 +191,7 @@ public final class StubServer implements Closeable {
         } catch (Http e) {
             return error(e.status, e.detail, e.getMessage());
         } catch (RuntimeException e) {
+            e.printStackTrace();
             return error(500, "error.http.500", String.valueOf(e));
         }
     }

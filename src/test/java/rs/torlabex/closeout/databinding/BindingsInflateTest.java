@@ -3,7 +3,6 @@ package rs.torlabex.closeout.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -28,7 +26,6 @@ import rs.torlabex.closeout.R;
  * every id with the view type its binding casts to.
  */
 @RunWith(RobolectricTestRunner.class)
-//CFG@Config(application = Application.class)
 public class BindingsInflateTest {
 
     @Test

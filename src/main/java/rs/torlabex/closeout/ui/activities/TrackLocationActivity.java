@@ -333,7 +333,9 @@ public class TrackLocationActivity extends BaseActivity {
                 model.setShiftStartTimestamp("");
                 model.setShiftPauseTimestamp("");
                 model.setPauseSeconds(0);
-                model.setLeavingTimestamp(0L);
+                // The clock-out time, not 0: a tracing still running until its first report ends
+                // through the server's 208, and LocationTracingManager then counts from here.
+                model.setLeavingTimestamp(System.currentTimeMillis());
                 model.saveData(TrackLocationActivity.this, tenantSchema);
                 render(model);
             }

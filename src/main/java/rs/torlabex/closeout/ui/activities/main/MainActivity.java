@@ -331,12 +331,17 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
 
     /**
      * Declining goes on without a position; the location list then asks for one when it loads.
+     * The place a notification leads to opens after the answer, because its location list is
+     * ordered by distance from the position.
      */
     @Override
     public void onButtonCLick(boolean accept) {
         isLocationAccepted = accept;
         if (accept) {
             startLocationUpdates();
+        }
+        if (getIntent().getBooleanExtra("isFromNotification", false)) {
+            openNotificationTarget(getIntent().getStringExtra("notificationDataModel"));
         }
     }
 
@@ -579,8 +584,6 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
             // The scheduled sessions (CreatedVideoSessionsFragment) replace the root here once
             // they are in the build.
             Log.d(TAG, "Scheduled conference call: " + intent.getStringExtra("sessionName"));
-        } else if (intent.getBooleanExtra("isFromNotification", false)) {
-            openNotificationTarget(intent.getStringExtra("notificationDataModel"));
         }
     }
 

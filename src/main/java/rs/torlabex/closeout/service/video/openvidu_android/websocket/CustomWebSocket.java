@@ -55,13 +55,16 @@ public class CustomWebSocket extends WebSocketListener {
     private WebSocket webSocket;
 
     // Each request is sent with a unique ID so that a received response can be matched to the
-    // request it belongs to. RPC_ID holds the ID for the next request.
+    // request it belongs to. RPC_ID holds the ID for the next request. An ID is recorded below
+    // before its request is sent, since the response can arrive before send returns.
     private final AtomicInteger RPC_ID = new AtomicInteger(0);
 
     // ID of the last ping message.
     private final AtomicInteger PING_ID = new AtomicInteger(-1);
 
     private final AtomicInteger JOIN_ROOM_ID = new AtomicInteger(-1);
+
+    private final AtomicInteger LEAVE_ROOM_ID = new AtomicInteger(-1);
 
     private final AtomicInteger PUBLISH_VIDEO_ID = new AtomicInteger(-1);
 
@@ -130,6 +133,8 @@ public class CustomWebSocket extends WebSocketListener {
             Log.d(TAG, "handleServerResponse - ping");
         } else if (id == JOIN_ROOM_ID.get()) {
             handleJoinRoomResponse(result);
+        } else if (id == LEAVE_ROOM_ID.get()) {
+            Log.d(TAG, "handleServerResponse - leaveRoom");
         } else if (id == PUBLISH_VIDEO_ID.get()) {
             session.getLocalParticipant().handleAnswer(
                     new SessionDescription(SessionDescription.Type.ANSWER, result.getString("sdpAnswer")));
@@ -181,7 +186,9 @@ public class CustomWebSocket extends WebSocketListener {
         hashMap.put("platform", "Android " + Build.VERSION.SDK_INT);
         hashMap.put("token", session.getToken());
 
-        JOIN_ROOM_ID.set(sendJson("joinRoom", hashMap));
+        final int id = RPC_ID.getAndIncrement();
+        JOIN_ROOM_ID.set(id);
+        sendJson(id, "joinRoom", hashMap);
     }
 
     /**
@@ -227,7 +234,9 @@ public class CustomWebSocket extends WebSocketListener {
         hashMap.put("videoDimensions", "{\"width\":480, \"height\":320}");
         hashMap.put("sdpOffer", sessionDescription.description);
 
-        PUBLISH_VIDEO_ID.set(sendJson("publishVideo", hashMap));
+        final int id = RPC_ID.getAndIncrement();
+        PUBLISH_VIDEO_ID.set(id);
+        sendJson(id, "publishVideo", hashMap);
     }
 
     public void receiveVideoFrom(SessionDescription sessionDescription, RemoteParticipant remoteParticipant, String streamId) {
@@ -235,7 +244,9 @@ public class CustomWebSocket extends WebSocketListener {
         hashMap.put("sdpOffer", sessionDescription.description);
         hashMap.put("sender", streamId);
 
-        RECEIVE_VIDEO_FROM_IDS.put(sendJson("receiveVideoFrom", hashMap), remoteParticipant.getConnectionId());
+        final int id = RPC_ID.getAndIncrement();
+        RECEIVE_VIDEO_FROM_IDS.put(id, remoteParticipant.getConnectionId());
+        sendJson(id, "receiveVideoFrom", hashMap);
     }
 
     /**
@@ -249,7 +260,9 @@ public class CustomWebSocket extends WebSocketListener {
         hashMap.put("sdpMid", iceCandidate.sdpMid);
         hashMap.put("sdpMLineIndex", Integer.toString(iceCandidate.sdpMLineIndex));
 
-        ON_ICE_CANDIDATE_IDS.add(sendJson("onIceCandidate", hashMap));
+        final int id = RPC_ID.getAndIncrement();
+        ON_ICE_CANDIDATE_IDS.add(id);
+        sendJson(id, "onIceCandidate", hashMap);
     }
 
     /**
@@ -275,18 +288,19 @@ public class CustomWebSocket extends WebSocketListener {
     public void leaveRoom() {
         pingExecutor.shutdown();
         if (webSocket != null) {
-            sendJson("leaveRoom", new HashMap<>());
+            final int id = RPC_ID.getAndIncrement();
+            LEAVE_ROOM_ID.set(id);
+            sendJson(id, "leaveRoom", new HashMap<>());
             webSocket.close(1000, null);
         }
     }
 
-    private synchronized int sendJson(String method, Map<String, String> params) {
+    private void sendJson(int rpcId, String method, Map<String, String> params) {
         if (webSocket == null) {
             Log.d(TAG, "Can not send message, WebSocket not yet initialized");
-            return -1;
+            return;
         }
 
-        final int rpcId = RPC_ID.get();
         final JSONObject jsonObject = new JSONObject();
 
         try {
@@ -301,12 +315,10 @@ public class CustomWebSocket extends WebSocketListener {
             jsonObject.put("params", jsonParams);
         } catch (JSONException e) {
             Log.d(TAG, "JSONException raised on sendJson", e);
-            return -1;
+            return;
         }
 
         webSocket.send(jsonObject.toString());
-        RPC_ID.incrementAndGet();
-        return rpcId;
     }
 
     /**
@@ -318,7 +330,9 @@ public class CustomWebSocket extends WebSocketListener {
             if (PING_ID.get() == -1) {
                 hashMap.put("interval", "5000");
             }
-            PING_ID.set(sendJson("ping", hashMap));
+            final int id = RPC_ID.getAndIncrement();
+            PING_ID.set(id);
+            sendJson(id, "ping", hashMap);
         }, 0, 5, TimeUnit.SECONDS);
     }
 
