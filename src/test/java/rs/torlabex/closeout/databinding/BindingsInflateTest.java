@@ -3,8 +3,8 @@ package rs.torlabex.closeout.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
 

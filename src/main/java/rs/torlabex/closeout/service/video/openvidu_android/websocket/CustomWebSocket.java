@@ -52,7 +52,8 @@ public class CustomWebSocket extends WebSocketListener {
 
     private final SessionEventsListener activity;
 
-    private WebSocket webSocket;
+    // Set by execute and again by onOpen; read by whichever thread sends.
+    private volatile WebSocket webSocket;
 
     // Each request is sent with a unique ID so that a received response can be matched to the
     // request it belongs to. RPC_ID holds the ID for the next request. An ID is recorded below

@@ -1,0 +1,130 @@
+package rs.torlabex.closeout;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import rs.torlabex.closeout.ui.videocall.VideoCallService;
+import stubs.server.StubServer;
+
+/**
+ * The host around the app for the start class and the job tests: the backend stand-in on a free
+ * port with closeout.server pointing at it, the manifest's permissions granted, and what a person
+ * sees of a screen (its texts and a picture).
+ */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /** Starts stubs/server in-process, unless closeout.server already names a server. */
+    public static StubServer startServer() throws IOException {
+        if (System.getProperty("closeout.server") != null && System.getProperty("closeout.keepServer") != null) {
+            return null;
+        }
+        StubServer server = StubServer.start(0);
+        System.setProperty("closeout.server", server.url());
+        return server;
+    }
+
+    /**
+     * Grants every permission the manifest asks for. VideoCallService runs only while a call is
+     * on: the screens' bind (flags 0) finds no running service, as on a device.
+     */
+    public static Application prepare() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, VideoCallService.class));
+        return app;
+    }
+
+    /** Runs the main looper until the condition holds, letting network threads answer meanwhile. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (true) {
+            looper.idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The texts a person sees in the view tree, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Prints the screen (activity and the dialog on top, if any) and writes its PNG to target/screens/. */
+    public static void show(Activity activity, Dialog dialog, String name) throws IOException {
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName() + (dialog != null ? " (dialog)" : "")
+                + ": " + String.join(" | ", texts(activity.getWindow().getDecorView())));
+        if (dialog != null) System.out.println("   dialog: " + String.join(" | ", texts(root)));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        View shot = activity.getWindow().getDecorView();
+        if (shot.getWidth() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(shot.getWidth(), shot.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        shot.draw(canvas);
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.translate((shot.getWidth() - d.getWidth()) / 2f, (shot.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("   picture: " + file.getPath());
+    }
+}
