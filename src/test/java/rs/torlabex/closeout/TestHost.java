@@ -6,17 +6,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rs.torlabex.closeout.ui.activities.login.LoginActivity;
+import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.videocall.VideoCallService;
 import stubs.server.StubServer;
 
@@ -77,6 +86,36 @@ public final class TestHost {
                 return false;
             }
         }
+    }
+
+    /**
+     * Signs in on the login screen as a person does (types, taps) and opens the screen it starts,
+     * the main screen. The location disclosure is answered: yes puts the device at (lat, lon).
+     */
+    public static ActivityController<MainActivity> openMain(String user, String password, Double lat, Double lon) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.get().findViewById(R.id.login_password)).setText(password);
+        login.get().findViewById(R.id.login_button).performClick();
+        Intent[] next = new Intent[1];
+        if (!idleUntil(() -> (next[0] = nextStarted()) != null, 15000)) throw new AssertionError("sign-in did not open a screen");
+        if (lat != null) {
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(lat);
+            location.setLongitude(lon);
+            location.setTime(System.currentTimeMillis());
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setLocationEnabled(true);
+            shadowOf(manager).simulateLocation(location);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        if (policy != null && policy.isShowing()) {
+            policy.findViewById(lat != null ? R.id.tv_yes_btn : R.id.tv_no_btn).performClick();
+        }
+        idleUntil(() -> false, 1000);
+        return main;
     }
 
     /** The next activity the app started, or null. */
