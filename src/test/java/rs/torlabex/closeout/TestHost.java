@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import rs.torlabex.closeout.ui.activities.login.LoginActivity;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.videocall.VideoCallService;
+import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
 /**
@@ -71,6 +73,16 @@ public final class TestHost {
         return app;
     }
 
+    /**
+     * As on a device, the public folders (Constants' Downloads, Pictures, Movies) lie inside the
+     * external storage that the FileProvider's external-path serves; the host keeps them apart.
+     * Constants keeps the folders of the first test that reads it, so the storage follows them;
+     * FileProvider keeps the roots it first reads, so every test that opens a file through it calls this.
+     */
+    public static void deviceStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.PATH_TO_DOWNLOAD_DOCUMENTS).getParentFile().toPath());
+    }
+
     /** Runs the main looper until the condition holds, letting network threads answer meanwhile. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -93,12 +105,7 @@ public final class TestHost {
      * the main screen. The location disclosure is answered: yes puts the device at (lat, lon).
      */
     public static ActivityController<MainActivity> openMain(String user, String password, Double lat, Double lon) {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.login_username)).setText(user);
-        ((EditText) login.get().findViewById(R.id.login_password)).setText(password);
-        login.get().findViewById(R.id.login_button).performClick();
-        Intent[] next = new Intent[1];
-        if (!idleUntil(() -> (next[0] = nextStarted()) != null, 15000)) throw new AssertionError("sign-in did not open a screen");
+        Intent[] next = {signIn(user, password)};
         if (lat != null) {
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(lat);
@@ -118,6 +125,20 @@ public final class TestHost {
         return main;
     }
 
+    /**
+     * Signs in on the login screen as a person does (types, taps); the app then holds the token.
+     * Returns the screen the login started (the main screen), not opened.
+     */
+    public static Intent signIn(String user, String password) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.get().findViewById(R.id.login_password)).setText(password);
+        login.get().findViewById(R.id.login_button).performClick();
+        Intent[] next = new Intent[1];
+        if (!idleUntil(() -> (next[0] = nextStarted()) != null, 15000)) throw new AssertionError("sign-in did not open a screen");
+        return next[0];
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -128,6 +149,33 @@ public final class TestHost {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /**
+     * Taps what shows the text (the nearest clickable view around it) once it is on screen under
+     * root, as a person taps a row or a button, and lets the screen answer.
+     */
+    public static void tap(View root, String text) {
+        View[] hit = new View[1];
+        idleUntil(() -> (hit[0] = find(root, text)) != null, 10000);
+        if (hit[0] == null) throw new AssertionError("no " + text + " in " + texts(root));
+        View v = hit[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idleUntil(() -> false, 500);
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView f = find(((ViewGroup) root).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

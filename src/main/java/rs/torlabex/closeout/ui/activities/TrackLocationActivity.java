@@ -318,10 +318,7 @@ public class TrackLocationActivity extends BaseActivity {
                     return;
                 }
                 LocationTracingManager manager = LocationTracingManager.getInstance();
-                int key = manager.keyOfTenantSchema(TrackLocationActivity.this, tenantSchema);
-                if (manager.isAlarmConfigured(TrackLocationActivity.this, key)) {
-                    manager.cancelAlarmBroadcast(TrackLocationActivity.this, key);
-                }
+                manager.cancelAlarmBroadcast(TrackLocationActivity.this, manager.keyOfTenantSchema(TrackLocationActivity.this, tenantSchema));
                 manager.clearLocationData(TrackLocationActivity.this);
                 manager.removeCachedReports(TrackLocationActivity.this, phaseId);
 
@@ -333,9 +330,7 @@ public class TrackLocationActivity extends BaseActivity {
                 model.setShiftStartTimestamp("");
                 model.setShiftPauseTimestamp("");
                 model.setPauseSeconds(0);
-                // The clock-out time, not 0: a tracing still running until its first report ends
-                // through the server's 208, and LocationTracingManager then counts from here.
-                model.setLeavingTimestamp(System.currentTimeMillis());
+                model.setLeavingTimestamp(0L);
                 model.saveData(TrackLocationActivity.this, tenantSchema);
                 render(model);
             }

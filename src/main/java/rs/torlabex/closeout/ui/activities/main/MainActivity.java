@@ -70,6 +70,7 @@ import rs.torlabex.closeout.ui.activities.settings.SettingsActivity;
 import rs.torlabex.closeout.ui.activities.sync_data.SyncDataActivity;
 import rs.torlabex.closeout.ui.activities.sync_error.SyncErrorActivity;
 import rs.torlabex.closeout.ui.activities.user_certificate_info.UserDocumentationActivity;
+import rs.torlabex.closeout.ui.fragments.created_videosessions_fragment.CreatedVideoSessionsFragment;
 import rs.torlabex.closeout.ui.fragments.OnBackPressed;
 import rs.torlabex.closeout.ui.fragments.location_based_on_project.LocationBasedOnProjectFragment;
 import rs.torlabex.closeout.ui.fragments.path.PathFragment;
@@ -581,10 +582,20 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
         if (SchedulingActivity.ACTION_SCHEDULED_LOCATION.equals(intent.getAction())) {
             openScheduledLocation(intent);
         } else if (Constants.VIDEO_CALL_NOTIFICATION_TYPE.equals(intent.getStringExtra(EXTRA_NOTIFICATION_TYPE))) {
-            // The scheduled sessions (CreatedVideoSessionsFragment) replace the root here once
-            // they are in the build.
-            Log.d(TAG, "Scheduled conference call: " + intent.getStringExtra("sessionName"));
+            openCreatedVideoSessions();
         }
+    }
+
+    /**
+     * Today's scheduled sessions replace the root, off the back stack, as the fragment itself puts
+     * ProjectFragment back when the app name is tapped.
+     */
+    private void openCreatedVideoSessions() {
+        goToRoot();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fl_main_container, new CreatedVideoSessionsFragment())
+                .commit();
     }
 
     /**

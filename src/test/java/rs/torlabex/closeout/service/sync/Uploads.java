@@ -1,0 +1,144 @@
+package rs.torlabex.closeout.service.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.template.Info;
+import rs.torlabex.closeout.data.rest.template.ResizeModel;
+import rs.torlabex.closeout.data.rest.template.TemplateTree;
+import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
+import rs.torlabex.closeout.service.HttpClient;
+import rs.torlabex.closeout.ui.activities.placeholder_details.PhotoParams;
+import stubs.server.StubServer;
+
+/**
+ * What the upload tests share: the placeholder "Front facade" of Block A as the app holds it, the
+ * upload rows in the app's Room database, and the documents the server holds afterwards.
+ */
+public final class Uploads {
+
+    private Uploads() {
+    }
+
+    /** The photo params PlaceholderFragment builds for "Front facade" of Block A, signed in as field. */
+    public static PhotoParams frontFacade(ResizeModel resize) {
+        return new PhotoParams("north", "field", 102, "Front facade", 1, "Block A", "RT-A",
+                1, "Riverside Tower", "RT-01", resize, null);
+    }
+
+    /** A leaf of the template tree with the counters the screens show. */
+    public static TemplateTree placeholder(long id, String name, ResizeModel resize) {
+        TemplateTree t = new TemplateTree();
+        t.setId(id);
+        t.setName(name);
+        t.setLeaf(true);
+        Info info = new Info();
+        info.setEmpty(1L);
+        info.setAccepted(0L);
+        info.setPending(0L);
+        info.setRejected(0L);
+        t.setInfo(info);
+        t.setResizeModel(resize);
+        return t;
+    }
+
+    /** Runs work off the main thread, the test's thread, where Room refuses queries. */
+    public static <T> T offMain(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void clearRows() {
+        offMain(() -> {
+            UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
+    }
+
+    /** The number of upload rows the app holds. */
+    public static int rows() {
+        return offMain(() -> {
+            try (Cursor c = UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication())
+                    .query("SELECT id FROM upload_details", null)) {
+                return c.getCount();
+            }
+        });
+    }
+
+    /** The screen the app started next, which must be the given one. */
+    public static Intent started(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (next[0] = TestHost.nextStarted()) != null, 3000));
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Runs UploadService with the intent the upload screen started. */
+    public static void runStartedUpload() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(intent);
+        Robolectric.buildService(UploadService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Waits for the server's first uploaded document of this kind and for the app's rows to clear. */
+    public static JsonObject uploaded(StubServer server, String kind) {
+        JsonObject[] doc = new JsonObject[1];
+        assertTrue("no " + kind + " upload reached the server", TestHost.idleUntil(() -> (doc[0] = newest(server, kind)) != null, 15000));
+        // The row recorded for the upload goes once the server has confirmed it.
+        assertTrue(TestHost.idleUntil(() -> rows() == 0, 5000));
+        return doc[0];
+    }
+
+    /** The first document of this kind the server got after its seed, or null. */
+    public static JsonObject newest(StubServer server, String kind) {
+        synchronized (server.store()) {
+            for (JsonElement e : server.store().data.getAsJsonArray("documents")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("id").getAsLong() >= 100000 && kind.equals(d.get("kind").getAsString())) return d;
+            }
+        }
+        return null;
+    }
+
+    private static String token() {
+        return App.sSharedPreferences.getString("loggedUserToken", null);
+    }
+
+    /** What the placeholder's history reads: the document ids of Block A under the template. */
+    public static List<Long> historyIds(long templateId) throws IOException {
+        List<Long> ids = new ArrayList<>();
+        HttpClient.getInstance().getUserClient().getDocumentsMeta(token(), 1L, templateId).execute().body()
+                .forEach(d -> ids.add(d.getDocumentId()));
+        return ids;
+    }
+
+    /** The bytes the server gives back for a document. */
+    public static byte[] download(JsonObject doc) throws IOException {
+        return HttpClient.getInstance().getUserClient()
+                .downloadDocument(token(), Long.valueOf(doc.get("alfrescoId").getAsLong())).execute().body().bytes();
+    }
+}

@@ -1,0 +1,110 @@
+package rs.torlabex.closeout.ui.activities.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.room.cached_data.CachedDocEntity;
+import rs.torlabex.closeout.data.room.cached_data.CachedDocsDatabase;
+import stubs.server.StubServer;
+
+/**
+ * J29: settings from the drawer. The switches flip their preferences, the maximum cache size is
+ * kept, and clearing the cache deletes the cached document files and their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        app = TestHost.prepare();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void switchesKeepTheCacheSizeAndClearTheCache() throws Exception {
+        CachedDocsDatabase db = CachedDocsDatabase.getDatabase(app);
+        File dir = app.getDir(".CloseOutCachedDocs", Context.MODE_PRIVATE);
+        offMain(() -> {
+            db.clearAllTables();
+            for (long id : new long[]{31, 32}) {
+                CachedDocEntity doc = new CachedDocEntity();
+                doc.documentId = id;
+                db.cachedDocDao().insertCachedDocument(doc);
+            }
+            return null;
+        });
+        for (long id : new long[]{31, 32}) {
+            try (RandomAccessFile file = new RandomAccessFile(new File(dir, String.valueOf(id)), "rw")) {
+                file.setLength(1_500_000);
+            }
+        }
+
+        TestHost.openMain("field", "field-pass", null, null).get().findViewById(R.id.nav_settings).performClick();
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, TestHost.nextStarted()).setup().get();
+        SharedPreferences prefs = App.sSharedPreferences;
+        assertEquals("3 MB", ((TextView) screen.findViewById(R.id.tv_current_size)).getText().toString());
+
+        SwitchCompat capturing = screen.findViewById(R.id.switch_camera_capturing);
+        for (int id : new int[]{R.id.switch_accept, R.id.switch_reject, R.id.switch_camera_capturing, R.id.switch_custom_camera}) {
+            screen.findViewById(id).performClick();
+            assertFalse(((SwitchCompat) screen.findViewById(id)).isChecked());
+        }
+        for (String key : new String[]{"acceptedNotifications", "rejectedNotifications", "useCustomCamera", "constantlyCapturing"}) {
+            assertFalse(key, prefs.getBoolean(key, true));
+        }
+        // Without the custom camera, capturing cannot be chosen.
+        assertFalse(capturing.isEnabled());
+
+        screen.findViewById(R.id.img_max_cache_arrow).performClick();
+        EditText size = screen.findViewById(R.id.et_max_cache_size);
+        assertEquals("100", size.getText().toString());
+        size.setText("250");
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertEquals(250, prefs.getInt("maxCacheSize", 100));
+        assertEquals("250 MB", ((TextView) screen.findViewById(R.id.tv_max_size)).getText().toString());
+
+        screen.findViewById(R.id.btn_clear_cache).performClick();
+        assertEquals("0 MB", ((TextView) screen.findViewById(R.id.tv_current_size)).getText().toString());
+        assertEquals(0, dir.list().length);
+        assertTrue(offMain(() -> db.cachedDocDao().getAllCachedDocuments()).isEmpty());
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T offMain(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+}
