@@ -158,9 +158,14 @@ public class LocationTracingManager {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(context, ReportingBroadcastReceiver.class);
             intent.setComponent(new ComponentName(context, ReportingBroadcastReceiver.class));
-            PendingIntent activeService = PendingIntent.getBroadcast(context, uniqueCode, intent, PendingIntent.FLAG_NO_CREATE);
-            alarmManager.cancel(activeService);
-            activeService.cancel();
+            // The service sets the tracing's first alarm under the key below it
+            for (int code : new int[]{uniqueCode - 1, uniqueCode}) {
+                PendingIntent activeService = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_NO_CREATE);
+                if (activeService != null) {
+                    alarmManager.cancel(activeService);
+                    activeService.cancel();
+                }
+            }
 
             // Stop the foreground service
             Intent serviceIntent = new Intent(context, LocationTracingService.class);
