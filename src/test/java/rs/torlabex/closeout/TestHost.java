@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,9 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import rs.torlabex.closeout.ui.activities.login.LoginActivity;
@@ -76,11 +80,15 @@ public final class TestHost {
     /**
      * As on a device, the public folders (Constants' Downloads, Pictures, Movies) lie inside the
      * external storage that the FileProvider's external-path serves; the host keeps them apart.
-     * Constants keeps the folders of the first test that reads it, so the storage follows them;
-     * FileProvider keeps the roots it first reads, so every test that opens a file through it calls this.
+     * Constants keeps the folders of the first test that reads it, so the storage follows them.
+     * FileProvider keeps the roots it first read (an earlier test's folders) in a static cache,
+     * which a new process on a device starts without: it is emptied.
      */
-    public static void deviceStorage() {
+    public static void deviceStorage() throws ReflectiveOperationException {
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.PATH_TO_DOWNLOAD_DOCUMENTS).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, letting network threads answer meanwhile. */

@@ -138,7 +138,10 @@ public final class Uploads {
 
     /** The bytes the server gives back for a document. */
     public static byte[] download(JsonObject doc) throws IOException {
-        return HttpClient.getInstance().getUserClient()
-                .downloadDocument(token(), Long.valueOf(doc.get("alfrescoId").getAsLong())).execute().body().bytes();
+        return download(doc.get("alfrescoId").getAsLong());
+    }
+
+    public static byte[] download(long alfrescoId) throws IOException {
+        return HttpClient.getInstance().getUserClient().downloadDocument(token(), Long.valueOf(alfrescoId)).execute().body().bytes();
     }
 }

@@ -138,7 +138,7 @@ public class VideoCallTest {
         assertTrue(TestHost.idleUntil(() -> peer.got("participantLeft"), 5000));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(shadowOf(call.get()).isStoppedBySelf());
-        assertEquals(1, MediaPeer.participants(server, sessionId));
+        assertTrue(TestHost.idleUntil(() -> MediaPeer.participants(server, sessionId) == 1, 5000));
         peer.close();
     }
 
@@ -175,7 +175,7 @@ public class VideoCallTest {
         caller.send("leaveRoom", new JSONObject());
         assertTrue(TestHost.idleUntil(() -> screen.get().isFinishing(), 5000));
         assertTrue(shadowOf(call.get()).isStoppedBySelf());
-        assertEquals(0, MediaPeer.participants(server, caller.sessionId));
+        assertTrue(TestHost.idleUntil(() -> MediaPeer.participants(server, caller.sessionId) == 0, 5000));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
@@ -65,10 +66,11 @@ public class LoginActivityTest {
         assertEquals("validator", JWToken.decodeUserFromJWToken(App.sSharedPreferences.getString("loggedUserToken", null)));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        // The location disclosure comes first; declined, the list loads without a position.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_btn).performClick();
         View list = main.findViewById(R.id.fl_main_container);
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(list).contains("RT-01 Riverside Tower"), 10000));
-        assertTrue(TestHost.texts(list).containsAll(java.util.List.of("HD-02 Harbor Depot", "OM-03 Old Mill Renovation")));
+        assertTrue(TestHost.texts(list).containsAll(List.of("HD-02 Harbor Depot", "OM-03 Old Mill Renovation")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package rs.torlabex.closeout.ui.activities.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -85,15 +87,14 @@ public class MainActivityTest {
 
         openDrawer(main);
         main.onBackPressed();
-        TestHost.idleUntil(() -> false, 500);
-        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        assertTrue(drawerSettles(main, false));
         assertFalse(main.isFinishing());
 
         openDrawer(main);
         main.findViewById(R.id.nav_logout).performClick();
         Intent next = TestHost.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(null, App.sSharedPreferences.getString("loggedUserToken", null));
+        assertNull(App.sSharedPreferences.getString("loggedUserToken", null));
         assertTrue(main.isFinishing());
     }
 
@@ -108,7 +109,7 @@ public class MainActivityTest {
         assertTrue(TestHost.idleUntil(() -> tenants.getChildCount() == 2, 10000));
         assertEquals(List.of("North Region", "South Region"), TestHost.texts(tenants));
 
-        tenants.getChildAt(1).performClick();
+        TestHost.tap(tenants, "South Region");
         assertTrue(TestHost.idleUntil(() -> shows(projects, "Hilltop Antenna"), 10000));
         assertFalse(shows(projects, "Riverside Tower"));
         assertEquals("South Region", text(main, R.id.tv_tenant_name_toolbar));
@@ -121,21 +122,32 @@ public class MainActivityTest {
     public void aTapOnAnItemOfTheExpandedPathGoesBackToIt() {
         MainActivity main = TestHost.openMain("validator", "validator-pass", 44.8176, 20.4569).get();
         for (String item : new String[]{"Riverside Tower", "Block A", "Exterior", "Front facade"}) {
-            View[] hit = new View[1];
-            TestHost.idleUntil(() -> (hit[0] = find(main.findViewById(R.id.fl_main_container), item)) != null, 10000);
-            View row = hit[0];
-            while (!row.hasOnClickListeners()) row = (View) row.getParent();
-            row.performClick();
-            TestHost.idleUntil(() -> false, 1000);
+            TestHost.tap(main.findViewById(R.id.fl_main_container), item);
         }
         // A photo placeholder shows the path as its last item; a tap on it lists the whole path.
-        touch(main, find(main.findViewById(R.id.fl_user_path), "Front facade"));
+        touch(main, TestHost.find(main.findViewById(R.id.fl_user_path), "Front facade"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_background_dim).getVisibility());
 
-        touch(main, find(main.findViewById(R.id.fl_user_path), "Block A"));
+        touch(main, TestHost.find(main.findViewById(R.id.fl_user_path), "Block A"));
         View screens = main.findViewById(R.id.fl_main_container);
         assertTrue(TestHost.idleUntil(() -> shows(screens, "Interior"), 10000));
         assertEquals(View.GONE, main.findViewById(R.id.view_background_dim).getVisibility());
+    }
+
+    @Test
+    public void theConferenceCallNotificationShowsTodaysSessionsAsTheRoot() {
+        TestHost.signIn("validator", "validator-pass");
+        // As AppFirebaseMessagingService builds it for a scheduled conference call.
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .putExtra("notification_type", "conference_call_type")
+                .putExtra("sessionName", "Daily site review");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_btn).performClick();
+
+        View screens = main.findViewById(R.id.fl_main_container);
+        assertTrue(TestHost.idleUntil(() -> shows(screens, "Daily site review"), 10000));
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     private static UploadDetailsEntity upload(String status) {
@@ -153,13 +165,21 @@ public class MainActivityTest {
     private static void openDrawer(MainActivity main) {
         Toolbar toolbar = main.findViewById(R.id.tool_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
         }
+        assertTrue(drawerSettles(main, true));
+    }
+
+    /** The drawer slides while frames are drawn: computeScroll is the drawing's step. */
+    private static boolean drawerSettles(MainActivity main, boolean open) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        long t0 = System.currentTimeMillis();
-        boolean ok = TestHost.idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 8000);
-        System.out.println("DRAWER " + ok + " after " + (System.currentTimeMillis() - t0) + " visible " + drawer.isDrawerVisible(GravityCompat.START) + " uptime " + SystemClock.uptimeMillis());
-        assertTrue(ok);
+        return TestHost.idleUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) == open && drawer.isDrawerVisible(GravityCompat.START) == open;
+        }, 3000);
     }
 
     /** A tap through the window, so that whatever lies on top of the view gets it. */
@@ -179,18 +199,6 @@ public class MainActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return TestHost.find(view, text) != null;
     }
 }

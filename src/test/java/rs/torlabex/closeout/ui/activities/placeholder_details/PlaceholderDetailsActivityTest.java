@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,7 @@ import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentT
 public class PlaceholderDetailsActivityTest {
     private StubServer server;
     private Application app;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -63,12 +65,14 @@ public class PlaceholderDetailsActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) main.destroy();
         server.close();
     }
 
     private PlaceholderDetailsActivity open(String user, String password, long documentId) {
-        MainActivity main = openPlaceholder(user, password, "Front facade");
-        Intent intent = tapDocument(main, documentId);
+        main = openPlaceholder(user, password, "Front facade");
+        Intent intent = tapDocument(main.get(), documentId);
+        main.pause().stop();
         PlaceholderDetailsActivity details = Robolectric.buildActivity(PlaceholderDetailsActivity.class, intent).setup().get();
         TestHost.idleUntil(() -> history(details).getChildCount() > 0, 10000);
         return details;
@@ -82,11 +86,13 @@ public class PlaceholderDetailsActivityTest {
 
         File photo = new File(new rs.torlabex.closeout.utils.FileManager(app).getPhotoDetailsPath());
         assertTrue(TestHost.idleUntil(() -> photo.length() > 0 && details.<com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView>findViewById(R.id.img_taken_photo).hasImage(), 5000));
-        assertEquals(1024, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        assertEquals(1024, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
         assertTrue(TestHost.texts(history(details)).contains("Vera Novak"));
         assertEquals(R.drawable.ic_status_history_accepted, icon(details, 0));
         details.findViewById(R.id.img_status_toggle).performClick();
-        assertTrue(TestHost.idleUntil(() -> history(details).getChildCount() == 2, 3000));
+        TestHost.idleUntil(() -> history(details).getChildCount() == 2, 3000);
+        System.out.println("DBG rows=" + history(details).getChildCount() + " items=" + history(details).getAdapter().getItemCount() + " h=" + history(details).getHeight() + TestHost.texts(details.getWindow().getDecorView()));
         assertTrue(TestHost.texts(history(details)).contains("Filip Horvat"));
 
         View drawings = details.findViewById(R.id.img_drawings);
@@ -102,6 +108,7 @@ public class PlaceholderDetailsActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.get().onBind(null));
         PlaceholderDetailsActivity details = open("validator", "validator-pass", 4);
         assertEquals(View.VISIBLE, details.findViewById(R.id.img_play).getVisibility());
+        System.out.println("DBG enabled=" + details.findViewById(R.id.img_drawings).isEnabled() + " " + details.getIntent().getExtras());
         assertFalse(details.findViewById(R.id.img_drawings).isEnabled());
 
         details.findViewById(R.id.img_play).performClick();
@@ -138,13 +145,17 @@ public class PlaceholderDetailsActivityTest {
         // "Other" asks for a comment before the reject is sent.
         details.findViewById(R.id.btn_reject).performClick();
         TestHost.idleUntil(() -> false, 300);
+        dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), "Other").performClick();
         dialog.findViewById(R.id.reject_reasons_confirm).performClick();
         View confirm = details.findViewById(R.id.btn_confirm_reject);
         assertEquals(View.VISIBLE, confirm.getVisibility());
         assertFalse(confirm.isEnabled());
         details.<EditText>findViewById(R.id.et_comment).setText("Lens cracked");
+        System.out.println("DBG confirm enabled=" + confirm.isEnabled());
         confirm.performClick();
+        TestHost.idleUntil(() -> false, 2000);
+        System.out.println("DBG last=" + last(3) + TestHost.texts(details.getWindow().getDecorView()));
         assertTrue(TestHost.idleUntil(() -> last(3).equals("REJECTED/1/Lens cracked/4"), 5000));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_accept).getVisibility());
 

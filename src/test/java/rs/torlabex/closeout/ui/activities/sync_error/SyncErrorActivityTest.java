@@ -68,6 +68,7 @@ public class SyncErrorActivityTest {
     public void failedUploadsAreListedOneDeletedAndTheRestSynced() throws Exception {
         // The server refuses a photo for the suspended Parking; then it cannot be reached at all.
         upload(3, "Parking", file("refused.jpg"), UploadService.Type.PHOTO);
+        assertTrue(TestHost.idleUntil(() -> failed().size() == 1, 15000));
         System.setProperty("closeout.server", "http://127.0.0.1:1");
         upload(1, "Block A", file("unsent.jpg"), UploadService.Type.PHOTO);
         upload(1, "Block A", file("unsent.mp4"), UploadService.Type.VIDEO);

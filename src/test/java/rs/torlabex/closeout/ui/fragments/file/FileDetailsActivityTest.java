@@ -71,7 +71,7 @@ public class FileDetailsActivityTest {
         FileDetailsActivity details = Robolectric.buildActivity(FileDetailsActivity.class, intent).setup().get();
         View history = details.findViewById(R.id.rec_view_status_history);
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(history).contains("Filip Horvat"), 5000));
-        assertEquals(List.of("handover-draft", "DOCX"), TestHost.texts(details.findViewById(R.id.file_container_file_details)));
+        assertEquals(List.of("DOCX", "handover-draft"), TestHost.texts(details.findViewById(R.id.file_container_file_details)));
 
         ((EditText) details.findViewById(R.id.et_comment)).setText("Complete");
         details.findViewById(R.id.btn_accept).performClick();
@@ -86,7 +86,7 @@ public class FileDetailsActivityTest {
         details.findViewById(R.id.btn_reject).performClick();
         TestHost.idleUntil(() -> false, 300);
         Dialog reasons = ShadowDialog.getLatestDialog();
-        TestHost.tap(reasons.getWindow().getDecorView(), "Not complete");
+        TestHost.find(reasons.getWindow().getDecorView(), "Not complete").performClick();
         reasons.findViewById(R.id.reject_reasons_confirm).performClick();
         assertTrue(TestHost.idleUntil(() -> changedTo("REJECTED"), 5000));
         assertEquals(3, lastChange().get("reason").getAsLong());

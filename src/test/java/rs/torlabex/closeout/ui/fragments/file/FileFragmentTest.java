@@ -41,7 +41,10 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
-/** J20: the document placeholder in the main screen, reached through project, location and tree. */
+/**
+ * J20: the document placeholder in the main screen, reached through project, location and tree
+ * (on a tall screen, so that every row shows).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FileFragmentTest {
@@ -49,7 +52,6 @@ public class FileFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TestHost.startServer();
         TestHost.prepare();
         TestHost.deviceStorage();

@@ -24,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import rs.torlabex.closeout.App;
@@ -59,9 +59,10 @@ public class FileUploadActivityTest {
     static Intent pick(Activity screen, String name, byte[] content) throws Exception {
         Intent picker = TestHost.nextStarted();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        File file = new File(screen.getFilesDir(), name);
-        Files.write(file.toPath(), content);
-        Uri uri = FileProvider.getUriForFile(screen, "rs.torlabex.closeout.fileprovider", file);
+        // A provider's document: the name from its query, the bytes from its stream (handed over
+        // directly, as this JVM cannot close the host's file descriptors).
+        Uri uri = FileProvider.getUriForFile(screen, "rs.torlabex.closeout.fileprovider", new File(screen.getFilesDir(), name));
+        shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         Intent upload = TestHost.nextStarted();
         assertEquals(FileUploadActivity.class.getName(), upload.getComponent().getClassName());

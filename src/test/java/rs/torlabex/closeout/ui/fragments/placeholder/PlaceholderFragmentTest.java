@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,7 @@ import stubs.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaceholderFragmentTest {
     private StubServer server;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +69,8 @@ public class PlaceholderFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        // The placeholder's history lives in a process-wide repository: the screen goes as it would on a device.
+        if (screen != null) screen.pause().stop().destroy();
         server.close();
     }
 
@@ -81,7 +85,8 @@ public class PlaceholderFragmentTest {
             return null;
         });
 
-        MainActivity main = openPlaceholder("validator", "validator-pass", "Front facade");
+        screen = openPlaceholder("validator", "validator-pass", "Front facade");
+        MainActivity main = screen.get();
         String token = App.sSharedPreferences.getString("loggedUserToken", null);
         String schema = JWToken.decodeTenantSchemaFromJWToken(token);
         String user = JWToken.decodeUserFromJWToken(token);
@@ -131,9 +136,9 @@ public class PlaceholderFragmentTest {
     }
 
     /** Opens the main screen and taps the project, location and tree rows down to the named photo placeholder. */
-    public static MainActivity openPlaceholder(String user, String password, String placeholder) {
-        MainActivity main = TestHost.openMain(user, password, 44.8176, 20.4569).get();
-        for (String row : new String[]{"RT-01 Riverside Tower", "RT-A Block A", "Exterior", placeholder}) tap(main, row);
+    public static ActivityController<MainActivity> openPlaceholder(String user, String password, String placeholder) {
+        ActivityController<MainActivity> main = TestHost.openMain(user, password, 44.8176, 20.4569);
+        for (String row : new String[]{"RT-01 Riverside Tower", "RT-A Block A", "Exterior", placeholder}) tap(main.get(), row);
         return main;
     }
 

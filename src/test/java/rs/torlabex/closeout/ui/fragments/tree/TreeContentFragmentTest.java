@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -35,6 +36,7 @@ import stubs.server.StubServer;
 
 /** J9: a location's template tree in MainActivity: schedule panel, folders, leaves by type, filter, path. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class TreeContentFragmentTest {
     private StubServer server;
     private MainActivity a;
@@ -66,6 +68,7 @@ public class TreeContentFragmentTest {
         assertEquals(View.VISIBLE, container().findViewById(R.id.container_schedule_info).getVisibility());
         assertEquals("Morning walk", text(R.id.tv_description));
         assertTrue(text(R.id.tv_staff_members), text(R.id.tv_staff_members).contains("Filip Horvat"));
+        container().findViewById(R.id.container_schedule).performClick();
 
         tap("Exterior");
         TestHost.idleUntil(() -> rows().contains("Building permit"), 5000);

@@ -1,0 +1,83 @@
+package rs.torlabex.closeout.service.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.graphics.Bitmap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
+import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
+import rs.torlabex.closeout.data.room.UploadDetailsEntity;
+import stubs.server.StubServer;
+
+/**
+ * The "Uploading" notification's Cancel (J14): an upload still in flight is kept as FAILED,
+ * "Upload canceled", for the sync-errors screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadServiceTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        app = TestHost.prepare();
+        TestHost.signIn("field", "field-pass");
+        Uploads.clearRows();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void cancelFromTheNotificationKeepsTheUploadAsFailed() throws Exception {
+        File photo = new File(app.getFilesDir(), "roof.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
+                "Block A", 1L, "Roof", 103L, null, "", "RT-01", "RT-A", null);
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class,
+                UploadService.createIntent(app, params, UploadService.Type.PHOTO)).create().startCommand(0, 1);
+        // The server answers nothing while its store is held: the upload is in flight.
+        synchronized (server.store()) {
+            assertTrue(TestHost.idleUntil(() -> Uploads.rows() == 1, 10000));
+            Notification uploading = shadowOf(service.get()).getLastForegroundNotification();
+            Notification.Action cancel = uploading.actions[0];
+            assertEquals("Cancel", cancel.title.toString());
+            service.withIntent(shadowOf(cancel.actionIntent).getSavedIntent()).startCommand(0, 2);
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            service.destroy();
+            TestHost.idleUntil(() -> false, 2000);
+            System.err.println("DBG " + Uploads.offMain(() -> { android.database.Cursor c = UploadDetailsDatabase.getDatabase(app).query("SELECT status, errorDesc, username, tenantSchemaName FROM upload_details", null); StringBuilder b = new StringBuilder(); while (c.moveToNext()) b.append(c.getString(0)).append('|').append(c.getString(1)).append('|').append(c.getString(2)).append('|').append(c.getString(3)).append(';'); return b.toString(); }));
+            assertTrue(TestHost.idleUntil(() -> "Upload canceled".equals(failedError()), 5000));
+        }
+    }
+
+    private String failedError() {
+        List<UploadDetailsEntity> failed = Uploads.offMain(() -> UploadDetailsDatabase.getDatabase(app).detailsDao()
+                .selectAllFailedPhotosOnce("north", "field"));
+        return failed.isEmpty() ? null : failed.get(0).getErrorDesc();
+    }
+}

@@ -1,0 +1,95 @@
+package rs.torlabex.closeout.ui.activities.instant_call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.List;
+
+import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.video.ConferenceCall;
+import rs.torlabex.closeout.ui.videocall.MediaPeer;
+import stubs.server.StubServer;
+
+/**
+ * The outgoing call to a user (J34): the call is initiated, its session joined and published, and
+ * the other participants appear on the screen and leave it as the media server reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.prepare();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void callJoinsAndShowsTheOthersWhileTheyAreIn() throws Exception {
+        TestHost.signIn("validator", "validator-pass");
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("calleeName", "Sam Kovac").putExtra("calleeId", 3L);
+        ActivityController<OutgoingCallActivity> outgoing = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup();
+        assertTrue(TestHost.texts(outgoing.get().getWindow().getDecorView()).contains("Sam Kovac"));
+        Intent[] next = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (next[0] = TestHost.nextStarted()) != null, 10000));
+        assertTrue(outgoing.get().isFinishing());
+        ConferenceCall call = next[0].getParcelableExtra("session_joined");
+        String sessionId = call.getSessionId();
+        assertEquals(List.of("3"), attendeesOtherThanCaller(sessionId));
+
+        ActivityController<InstantSessionActivity> session = Robolectric.buildActivity(InstantSessionActivity.class, next[0]).setup();
+        assertTrue("joined and published", TestHost.idleUntil(() -> MediaPeer.streams(server, sessionId) == 1, 10000));
+        ViewGroup views = session.get().findViewById(R.id.views_container);
+        int own = views.getChildCount();
+
+        MediaPeer sam = new MediaPeer(server.url(), sessionId, "sam.kovac@example.com");
+        assertTrue(TestHost.idleUntil(() -> views.getChildCount() == own + 1, 5000));
+        assertTrue(TestHost.idleUntil(() -> views.getChildAt(own).findViewById(R.id.remote_participant_video_sound_call).hasOnClickListeners(), 5000));
+        sam.send("leaveRoom", new JSONObject());
+        assertTrue(TestHost.idleUntil(() -> views.getChildCount() == own, 5000));
+
+        MediaPeer sara = new MediaPeer(server.url(), sessionId, "sara.petrov@example.com");
+        assertTrue(TestHost.idleUntil(() -> views.getChildCount() == own + 1, 5000));
+        session.get().findViewById(R.id.btn_end_call).performClick();
+        session.pause().stop();
+        assertTrue(TestHost.idleUntil(() -> sara.got("participantLeft"), 5000));
+        assertEquals(1, MediaPeer.participants(server, sessionId));
+        sam.close();
+        sara.close();
+    }
+
+    private List<String> attendeesOtherThanCaller(String sessionId) {
+        synchronized (server.store()) {
+            for (JsonElement c : server.store().data.getAsJsonArray("calls")) {
+                if (c.getAsJsonObject().get("sessionId").getAsString().equals(sessionId)) {
+                    List<String> out = new java.util.ArrayList<>();
+                    for (JsonElement a : c.getAsJsonObject().getAsJsonArray("attendees")) if (a.getAsLong() != 1) out.add(a.getAsString());
+                    return out;
+                }
+            }
+        }
+        return List.of();
+    }
+}

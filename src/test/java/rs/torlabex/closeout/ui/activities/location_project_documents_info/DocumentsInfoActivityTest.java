@@ -1,0 +1,79 @@
+package rs.torlabex.closeout.ui.activities.location_project_documents_info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.ui.activities.main.MainActivity;
+import stubs.server.StubServer;
+
+/** J12: the documents of the project and the location, the location's additional data, a download. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class DocumentsInfoActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.prepare();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void listsDocumentsAndDownloadsOne() throws Exception {
+        MainActivity main = TestHost.openMain("validator", "validator-pass", 44.8176, 20.4569).get();
+        TestHost.tap(main.findViewById(R.id.fl_main_container), "RT-01 Riverside Tower");
+        TestHost.tap(main.findViewById(R.id.fl_main_container), "Block A");
+        ((Toolbar) main.findViewById(R.id.tool_toolbar)).getMenu().performIdentifierAction(R.id.action_download_documents, 0);
+        Activity a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
+        View root = a.findViewById(android.R.id.content);
+
+        // The location's tab comes first: its document, and its additional data behind the arrow.
+        TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
+        assertTrue(TestHost.texts(root).containsAll(java.util.List.of("PDF", "block-a-layout")));
+        a.findViewById(R.id.additional_data_expand_arrow).performClick();
+        assertTrue(TestHost.texts(root).containsAll(java.util.List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));
+
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
+        TestHost.idleUntil(() -> TestHost.find(root, "contacts") != null, 5000);
+        View row = TestHost.find(root, "site-plan");
+        while (row.findViewById(R.id.img_download) == null) row = (View) row.getParent();
+        row.findViewById(R.id.img_download).performClick();
+
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "site-plan.pdf");
+        Intent[] view = new Intent[1];
+        TestHost.idleUntil(() -> (view[0] = TestHost.nextStarted()) != null, 5000);
+        assertEquals("site-plan.pdf\nSite plan, revision 3\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("rs.torlabex.closeout.fileprovider", view[0].getData().getAuthority());
+        assertTrue(view[0].getData().getPath().endsWith("/site-plan.pdf"));
+        assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+}

@@ -1,0 +1,76 @@
+package rs.torlabex.closeout.ui.activities.photo_sender;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
+import rs.torlabex.closeout.service.sync.Uploads;
+import stubs.server.StubServer;
+
+/**
+ * The older review-and-send screen (J37): the photo it is started with goes to the server with the
+ * typed comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSenderActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        app = TestHost.prepare();
+        TestHost.signIn("field", "field-pass");
+        Uploads.clearRows();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void photoItIsStartedWithIsUploadedWithTheComment() throws Exception {
+        File photo = new File(app.getFilesDir(), "panel.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
+                "Block A", 1L, "Electrical panel", 106L, null, null, "RT-01", "RT-A", null);
+        Intent intent = new Intent(app, PhotoSenderActivity.class).putExtra("uploadPhoto", params);
+        Activity screen = Robolectric.buildActivity(PhotoSenderActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.et_photo_comment)).setText("Labels readable ");
+        screen.findViewById(R.id.imv_send_photo).performClick();
+        assertTrue(screen.isFinishing());
+
+        JsonObject doc = Uploads.uploaded(server, "PHOTO");
+        assertEquals("Labels readable", doc.get("comment").getAsString());
+        assertEquals(106, doc.get("templateId").getAsLong());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Uploads.download(doc));
+    }
+}

@@ -1,0 +1,73 @@
+package rs.torlabex.closeout.ui.activities.sync_data;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
+import rs.torlabex.closeout.service.sync.UploadService;
+import rs.torlabex.closeout.service.sync.Uploads;
+import stubs.server.StubServer;
+
+/**
+ * Sync progress (J26): an upload the server has not answered yet is listed, and leaves the list
+ * once the server has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncDataActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        app = TestHost.prepare();
+        TestHost.signIn("field", "field-pass");
+        Uploads.clearRows();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void uploadInFlightIsListedUntilTheServerHasIt() throws Exception {
+        File photo = new File(app.getFilesDir(), "facade.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
+                "Block A", 1L, "Front facade", 102L, null, "", "RT-01", "RT-A", null);
+        SyncDataActivity screen;
+        // The server answers nothing while its store is held: the upload stays in flight.
+        synchronized (server.store()) {
+            Robolectric.buildService(UploadService.class, UploadService.createIntent(app, params, UploadService.Type.PHOTO))
+                    .create().startCommand(0, 1);
+            screen = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
+            assertTrue(TestHost.idleUntil(() -> shown(screen).contains("Block A"), 10000));
+            assertTrue(shown(screen).contains("Front facade"));
+        }
+        assertTrue(TestHost.idleUntil(() -> shown(screen).contains("No uploads in progress"), 10000));
+        assertTrue(Uploads.newest(server, "PHOTO") != null);
+    }
+
+    private static List<String> shown(SyncDataActivity screen) {
+        return TestHost.texts(screen.getWindow().getDecorView());
+    }
+}
