@@ -152,6 +152,12 @@ public final class TestHost {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The action of the last analytics event the app sent through App's tracker, or null. */
+    public static String lastEvent() {
+        List<Map<String, String>> hits = App.getDefaultTracker().getSentHits();
+        return hits.isEmpty() ? null : hits.get(hits.size() - 1).get("&ea");
+    }
+
     /** The texts a person sees in the view tree, in drawing order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

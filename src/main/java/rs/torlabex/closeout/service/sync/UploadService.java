@@ -268,11 +268,9 @@ public class UploadService extends Service {
                     // The row is only inserted after compression, so a failure or cancel before
                     // this point leaves no row.
                     final long id = insertIntoDatabase(entity);
-                    System.err.println("DBG inserted " + id + " " + Thread.currentThread());
                     return network.uploadPhotoToServerSingle(token, reqFile, templateId, locationId, comment)
                             .doOnError(throwable -> handleNetworkError(throwable, id, date))
-                            .doOnSubscribe(d -> System.err.println("DBG subscribed " + Thread.currentThread()))
-                            .doOnDispose(() -> { System.err.println("DBG disposed " + Thread.currentThread()); updateToFailed(id, date, getString(R.string.upload_canceled)); })
+                            .doOnDispose(() -> updateToFailed(id, date, getString(R.string.upload_canceled)))
                             .doOnSuccess(response -> {
                                 // Closing the response releases its connection, since the body is
                                 // never read.
@@ -422,7 +420,6 @@ public class UploadService extends Service {
         super.onDestroy();
         // Disposing pending uploads fires their doOnDispose, which marks each started upload row
         // as failed with the canceled message instead of deleting it.
-        System.err.println("DBG onDestroy " + disposables.size());
         disposables.clear();
     }
 

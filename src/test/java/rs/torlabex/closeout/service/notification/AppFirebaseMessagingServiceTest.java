@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -140,7 +141,7 @@ public class AppFirebaseMessagingServiceTest {
         opens = shadowOf(shadowOf(notifications).getNotification(106).contentIntent).getSavedIntents();
         assertEquals(1, opens.length);
         Activity file = Robolectric.buildActivity(FileStatusDescriptionActivity.class, opens[0]).setup().get();
-        assertTrue(TestHost.texts(file.getWindow().getDecorView()).toString(), TestHost.texts(file.getWindow().getDecorView()).contains("building-permit"));
+        assertTrue(TestHost.texts(file.getWindow().getDecorView()).containsAll(List.of("building-permit.pdf", "Vera Novak")));
     }
 
     @Test
@@ -157,7 +158,6 @@ public class AppFirebaseMessagingServiceTest {
         assertTrue(TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof CreatedVideoSessionsFragment
                 && TestHost.find(main.findViewById(R.id.created_sessions), "Daily site review") != null, 10000));
 
-        while (TestHost.nextStarted() != null) { }
         push("notification_type", "instant_conference_call_type");
         assertEquals(IncomingCallActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
         assertNull(TestHost.nextStarted());
@@ -202,7 +202,7 @@ public class AppFirebaseMessagingServiceTest {
 
     /** The server's statistics of these templates at a location, the first being the root. */
     private static JsonArray stats(long locationId, long... templateIds) {
-        Set<Long> ids = new java.util.LinkedHashSet<>();
+        Set<Long> ids = new LinkedHashSet<>();
         for (long id : templateIds) ids.add(id);
         String token = App.sSharedPreferences.getString("loggedUserToken", null);
         return new Gson().toJsonTree(api().getStatistic(token, locationId, ids).blockingGet()).getAsJsonArray();
@@ -236,9 +236,10 @@ public class AppFirebaseMessagingServiceTest {
         return v;
     }
 
+    /** The icon shown in the row, or 0. */
     private static int icon(View screen, String text, int id) {
         ImageView image = row(screen, text).findViewById(id);
-        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+        return image.getVisibility() != View.VISIBLE ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     private static String count(View screen, String text, int id) {

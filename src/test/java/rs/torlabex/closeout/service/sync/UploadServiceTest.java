@@ -62,15 +62,13 @@ public class UploadServiceTest {
                 UploadService.createIntent(app, params, UploadService.Type.PHOTO)).create().startCommand(0, 1);
         // The server answers nothing while its store is held: the upload is in flight.
         synchronized (server.store()) {
-            assertTrue(TestHost.idleUntil(() -> Uploads.rows() == 1, 10000));
+            assertTrue(TestHost.idleUntil(() -> Uploads.rows() == 1 && Uploads.serverHoldsARequest(), 10000));
             Notification uploading = shadowOf(service.get()).getLastForegroundNotification();
             Notification.Action cancel = uploading.actions[0];
             assertEquals("Cancel", cancel.title.toString());
             service.withIntent(shadowOf(cancel.actionIntent).getSavedIntent()).startCommand(0, 2);
             assertTrue(shadowOf(service.get()).isStoppedBySelf());
             service.destroy();
-            TestHost.idleUntil(() -> false, 2000);
-            System.err.println("DBG " + Uploads.offMain(() -> { android.database.Cursor c = UploadDetailsDatabase.getDatabase(app).query("SELECT status, errorDesc, username, tenantSchemaName FROM upload_details", null); StringBuilder b = new StringBuilder(); while (c.moveToNext()) b.append(c.getString(0)).append('|').append(c.getString(1)).append('|').append(c.getString(2)).append('|').append(c.getString(3)).append(';'); return b.toString(); }));
             assertTrue(TestHost.idleUntil(() -> "Upload canceled".equals(failedError()), 5000));
         }
     }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -122,6 +123,12 @@ public final class Uploads {
             }
         }
         return null;
+    }
+
+    /** True while a request waits in the server for its store, which the test holds. */
+    public static boolean serverHoldsARequest() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getState() == Thread.State.BLOCKED
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals(StubServer.class.getName())));
     }
 
     private static String token() {

@@ -66,7 +66,6 @@ public class VideoCallTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TestHost.startServer();
         callHost();
     }

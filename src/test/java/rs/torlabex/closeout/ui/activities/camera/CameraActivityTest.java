@@ -81,6 +81,7 @@ public class CameraActivityTest {
 
         Uploads.runStartedUpload();
         JsonObject doc = Uploads.uploaded(server, "PHOTO");
+        assertTrue(TestHost.idleUntil(() -> "Photo upload".equals(TestHost.lastEvent()), 3000));
         assertEquals("North wall", doc.get("comment").getAsString());
         byte[] sent = Uploads.download(doc);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -112,6 +113,7 @@ public class CameraActivityTest {
 
         Uploads.runStartedUpload();
         JsonObject doc = Uploads.uploaded(server, "VIDEO");
+        assertTrue(TestHost.idleUntil(() -> "Video upload".equals(TestHost.lastEvent()), 3000));
         assertEquals("Walk around", doc.get("comment").getAsString());
         assertArrayEquals(Files.readAllBytes(video.toPath()), Uploads.download(doc));
         assertTrue(Uploads.historyIds(102).contains(doc.get("id").getAsLong()));

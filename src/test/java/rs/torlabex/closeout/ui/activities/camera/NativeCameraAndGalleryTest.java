@@ -57,6 +57,7 @@ public class NativeCameraAndGalleryTest {
     public void setUp() throws Exception {
         server = TestHost.startServer();
         app = TestHost.prepare();
+        TestHost.deviceStorage();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
         // No download runs: the screen's bind (flags 0) finds no service, as on a device.

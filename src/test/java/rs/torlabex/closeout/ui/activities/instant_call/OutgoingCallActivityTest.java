@@ -3,7 +3,9 @@ package rs.torlabex.closeout.ui.activities.instant_call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import rs.torlabex.closeout.R;
@@ -63,6 +66,9 @@ public class OutgoingCallActivityTest {
         assertTrue("joined and published", TestHost.idleUntil(() -> MediaPeer.streams(server, sessionId) == 1, 10000));
         ViewGroup views = session.get().findViewById(R.id.views_container);
         int own = views.getChildCount();
+        session.get().findViewById(R.id.video_sound_call).performClick();
+        session.get().findViewById(R.id.switch_video_camera).performClick();
+        assertTrue(((AudioManager) session.get().getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
 
         MediaPeer sam = new MediaPeer(server.url(), sessionId, "sam.kovac@example.com");
         assertTrue(TestHost.idleUntil(() -> views.getChildCount() == own + 1, 5000));
@@ -84,7 +90,7 @@ public class OutgoingCallActivityTest {
         synchronized (server.store()) {
             for (JsonElement c : server.store().data.getAsJsonArray("calls")) {
                 if (c.getAsJsonObject().get("sessionId").getAsString().equals(sessionId)) {
-                    List<String> out = new java.util.ArrayList<>();
+                    List<String> out = new ArrayList<>();
                     for (JsonElement a : c.getAsJsonObject().getAsJsonArray("attendees")) if (a.getAsLong() != 1) out.add(a.getAsString());
                     return out;
                 }

@@ -32,6 +32,7 @@ import stubs.server.StubServer;
 /** J12: the documents of the project and the location, the location's additional data, a download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DocumentsInfoActivityTest {
     private StubServer server;
 
@@ -57,6 +58,13 @@ public class DocumentsInfoActivityTest {
 
         // The location's tab comes first: its document, and its additional data behind the arrow.
         TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
+        TestHost.show(a, null, "docs1");
+        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + a.getIntent().getExtras());
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rv_documents);
+            System.out.println("DBG " + f + " " + rv.getAdapter().getItemCount() + " " + rv.getHeight() + " " + rv.isShown() + " " + rv.getChildCount());
+            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG   " + v.getClass().getSimpleName() + " req=" + v.isLayoutRequested() + " h=" + v.getHeight()+ " vis=" + v.getVisibility());
+        }
         assertTrue(TestHost.texts(root).containsAll(java.util.List.of("PDF", "block-a-layout")));
         a.findViewById(R.id.additional_data_expand_arrow).performClick();
         assertTrue(TestHost.texts(root).containsAll(java.util.List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));

@@ -63,6 +63,7 @@ public class LoginActivityTest {
         Intent[] next = new Intent[1];
         TestHost.idleUntil(() -> (next[0] = TestHost.nextStarted()) != null, 15000);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("Login", TestHost.lastEvent());
         assertEquals("validator", JWToken.decodeUserFromJWToken(App.sSharedPreferences.getString("loggedUserToken", null)));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,8 +92,7 @@ public class PlaceholderDetailsActivityTest {
         assertTrue(TestHost.texts(history(details)).contains("Vera Novak"));
         assertEquals(R.drawable.ic_status_history_accepted, icon(details, 0));
         details.findViewById(R.id.img_status_toggle).performClick();
-        TestHost.idleUntil(() -> history(details).getChildCount() == 2, 3000);
-        System.out.println("DBG rows=" + history(details).getChildCount() + " items=" + history(details).getAdapter().getItemCount() + " h=" + history(details).getHeight() + TestHost.texts(details.getWindow().getDecorView()));
+        assertTrue(TestHost.idleUntil(() -> history(details).getChildCount() == 2, 3000));
         assertTrue(TestHost.texts(history(details)).contains("Filip Horvat"));
 
         View drawings = details.findViewById(R.id.img_drawings);
@@ -108,13 +108,14 @@ public class PlaceholderDetailsActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.get().onBind(null));
         PlaceholderDetailsActivity details = open("validator", "validator-pass", 4);
         assertEquals(View.VISIBLE, details.findViewById(R.id.img_play).getVisibility());
-        System.out.println("DBG enabled=" + details.findViewById(R.id.img_drawings).isEnabled() + " " + details.getIntent().getExtras());
-        assertFalse(details.findViewById(R.id.img_drawings).isEnabled());
+        assertEquals(R.drawable.ic_drawings_disabled, shadowOf(details.<ImageView>findViewById(R.id.img_drawings).getDrawable()).getCreatedFromResId());
 
         details.findViewById(R.id.img_play).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         service.withIntent(download).startCommand(0, 1);
         Intent[] view = new Intent[1];
+        TestHost.idleUntil(() -> false, 3000);
+        System.out.println("DBG " + download + " " + service.get().getDownloadProgress().getValue() + " " + Constants.DIRECTORY_TO_SAVE_VIDEOS + " " + new File(Constants.DIRECTORY_TO_SAVE_VIDEOS, "7004.mp4").exists() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(TestHost.idleUntil(() -> (view[0] = TestHost.nextStarted()) != null, 10000));
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertTrue(view[0].getData().getPath().endsWith("/7004.mp4"));
@@ -131,6 +132,9 @@ public class PlaceholderDetailsActivityTest {
         details.findViewById(R.id.btn_accept).performClick();
         assertTrue(TestHost.idleUntil(() -> icon(details, 0) == R.drawable.ic_status_history_accepted, 5000));
         assertEquals("ACCEPTED/1/Sharp/null", last(3));
+        details.findViewById(R.id.btn_accept).performClick();
+        TestHost.idleUntil(() -> false, 300);
+        assertEquals("Already accepted.", ShadowToast.getTextOfLatestToast());
 
         details.findViewById(R.id.btn_reject).performClick();
         TestHost.idleUntil(() -> false, 300);
@@ -142,6 +146,10 @@ public class PlaceholderDetailsActivityTest {
         assertTrue(TestHost.idleUntil(() -> icon(details, 0) == R.drawable.ic_status_history_rejected, 5000));
         assertEquals("REJECTED/1//2", last(3));
 
+        details.findViewById(R.id.btn_not_needed).performClick();
+        assertTrue(TestHost.idleUntil(() -> icon(details, 0) == R.drawable.ic_status_history_not_needed, 5000));
+        assertEquals("NOT-NEEDED/1//null", last(3));
+
         // "Other" asks for a comment before the reject is sent.
         details.findViewById(R.id.btn_reject).performClick();
         TestHost.idleUntil(() -> false, 300);
@@ -152,16 +160,9 @@ public class PlaceholderDetailsActivityTest {
         assertEquals(View.VISIBLE, confirm.getVisibility());
         assertFalse(confirm.isEnabled());
         details.<EditText>findViewById(R.id.et_comment).setText("Lens cracked");
-        System.out.println("DBG confirm enabled=" + confirm.isEnabled());
         confirm.performClick();
-        TestHost.idleUntil(() -> false, 2000);
-        System.out.println("DBG last=" + last(3) + TestHost.texts(details.getWindow().getDecorView()));
         assertTrue(TestHost.idleUntil(() -> last(3).equals("REJECTED/1/Lens cracked/4"), 5000));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_accept).getVisibility());
-
-        details.findViewById(R.id.btn_not_needed).performClick();
-        assertTrue(TestHost.idleUntil(() -> icon(details, 0) == R.drawable.ic_status_history_not_needed, 5000));
-        assertEquals("NOT-NEEDED/1//null", last(3));
     }
 
     @Test

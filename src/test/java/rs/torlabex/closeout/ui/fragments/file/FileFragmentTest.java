@@ -125,7 +125,7 @@ public class FileFragmentTest {
         dialog.findViewById(R.id.btn_apply).performClick();
         assertTrue(TestHost.idleUntil(() -> rows(main).equals(List.of("handover-final", "handover-draft")), 5000));
 
-        // A validator rejects the draft elsewhere; the push changes its row in place.
+        // A push tells that the draft was rejected elsewhere; its row changes in place.
         long draftId = document(server, "handover-draft.docx").get("id").getAsLong();
         String change = "{\"leafType\":\"DOCUMENT\",\"placeholderStatus\":{\"id\":3,\"name\":\"REJECTED\"},"
                 + "\"updatedBy\":{\"firstName\":\"Sam\",\"lastName\":\"Kovac\"},\"projectStat\":" + stat(100, true)

@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
-
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -59,10 +59,29 @@ public class FileUploadActivityTest {
     static Intent pick(Activity screen, String name, byte[] content) throws Exception {
         Intent picker = TestHost.nextStarted();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        // A provider's document: the name from its query, the bytes from its stream (handed over
-        // directly, as this JVM cannot close the host's file descriptors).
-        Uri uri = FileProvider.getUriForFile(screen, "rs.torlabex.closeout.fileprovider", new File(screen.getFilesDir(), name));
+        // A documents app's file: its name from the provider's query, its bytes from its stream.
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + name.hashCode());
         shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        shadowOf(screen.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         Intent upload = TestHost.nextStarted();
         assertEquals(FileUploadActivity.class.getName(), upload.getComponent().getClassName());
@@ -83,6 +102,7 @@ public class FileUploadActivityTest {
         screen.get().findViewById(R.id.button_file_upload_send).performClick();
         assertTrue(TestHost.idleUntil(() -> screen.get().isFinishing(), 5000));
         assertEquals("File successfully uploaded.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Document upload", TestHost.lastEvent());
 
         JsonObject stored = FileFragmentTest.document(server, "handover-signed.pdf");
         assertEquals(111, stored.get("templateId").getAsLong());
