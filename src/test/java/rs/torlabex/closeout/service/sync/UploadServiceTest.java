@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.graphics.Bitmap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -52,12 +50,8 @@ public class UploadServiceTest {
 
     @Test
     public void cancelFromTheNotificationKeepsTheUploadAsFailed() throws Exception {
-        File photo = new File(app.getFilesDir(), "roof.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
-                "Block A", 1L, "Roof", 103L, null, "", "RT-01", "RT-A", null);
+        File photo = Uploads.jpeg(new File(app.getFilesDir(), "roof.jpg"));
+        PhotoUploaderParams params = Uploads.params(photo, 1, "Block A", 103, "Roof");
         ServiceController<UploadService> service = Robolectric.buildService(UploadService.class,
                 UploadService.createIntent(app, params, UploadService.Type.PHOTO)).create().startCommand(0, 1);
         // The server answers nothing while its store is held: the upload is in flight.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +16,8 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +27,7 @@ import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
 import rs.torlabex.closeout.data.rest.template.Info;
 import rs.torlabex.closeout.data.rest.template.ResizeModel;
 import rs.torlabex.closeout.data.rest.template.TemplateTree;
@@ -44,6 +49,24 @@ public final class Uploads {
     public static PhotoParams frontFacade(ResizeModel resize) {
         return new PhotoParams("north", "field", 102, "Front facade", 1, "Block A", "RT-A",
                 1, "Riverside Tower", "RT-01", resize, null);
+    }
+
+    /** What an upload screen hands UploadService for a file of a placeholder in Riverside Tower. */
+    public static PhotoUploaderParams params(File file, long locationId, String locationName, long templateId, String templateName) {
+        return new PhotoUploaderParams("north", file.getAbsolutePath(), "Riverside Tower", 1L, "field",
+                locationName, locationId, templateName, templateId, null, "", "RT-01", "RT-A", null);
+    }
+
+    /** Writes a small blue JPEG, as a camera or another app would leave it. */
+    public static File jpeg(File file) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     /** A leaf of the template tree with the counters the screens show. */

@@ -12,8 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -89,7 +86,7 @@ public class NativeCameraAndGalleryTest {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File shot = new File(new FileManager(app).getPhotoPreviewPath());
         assertEquals(shot.getName(), output.getLastPathSegment());
-        jpeg(shot);
+        Uploads.jpeg(shot);
         shadowOf(retake).receiveResult(capture, Activity.RESULT_OK, null);
 
         send(Uploads.started(ImageUploadActivity.class));
@@ -102,7 +99,7 @@ public class NativeCameraAndGalleryTest {
         Intent pick = shadowOf(retake).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        File chosen = jpeg(new File(app.getExternalFilesDir(null), "holiday.jpg"));
+        File chosen = Uploads.jpeg(new File(app.getExternalFilesDir(null), "holiday.jpg"));
         shadowOf(retake).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
 
         Intent upload = Uploads.started(ImageUploadActivity.class);
@@ -112,15 +109,6 @@ public class NativeCameraAndGalleryTest {
         JsonObject doc = Uploads.uploaded(server, "PHOTO");
         assertArrayEquals(Files.readAllBytes(chosen.toPath()), Uploads.download(doc));
         assertFalse(copy.exists());
-    }
-
-    private static File jpeg(File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** Sends from the upload screen with a comment, then runs the upload it started. */

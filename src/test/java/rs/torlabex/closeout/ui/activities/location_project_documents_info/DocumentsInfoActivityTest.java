@@ -59,6 +59,11 @@ public class DocumentsInfoActivityTest {
         // The location's tab comes first: its document, and its additional data behind the arrow.
         TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
         TestHost.show(a, null, "docs1");
+        System.out.println("DBG scroll " + ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.view_pager)).getScrollState());
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
+        TestHost.idleUntil(() -> false, 1000);
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        TestHost.idleUntil(() -> false, 1000);
         System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + a.getIntent().getExtras());
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rv_documents);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -55,12 +53,8 @@ public class PhotoSenderActivityTest {
 
     @Test
     public void photoItIsStartedWithIsUploadedWithTheComment() throws Exception {
-        File photo = new File(app.getFilesDir(), "panel.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
-                "Block A", 1L, "Electrical panel", 106L, null, null, "RT-01", "RT-A", null);
+        File photo = Uploads.jpeg(new File(app.getFilesDir(), "panel.jpg"));
+        PhotoUploaderParams params = Uploads.params(photo, 1, "Block A", 106, "Electrical panel");
         Intent intent = new Intent(app, PhotoSenderActivity.class).putExtra("uploadPhoto", params);
         Activity screen = Robolectric.buildActivity(PhotoSenderActivity.class, intent).setup().get();
 

@@ -112,6 +112,7 @@ public class PlaceholderDetailsActivityTest {
 
         details.findViewById(R.id.img_play).performClick();
         Intent download = shadowOf(app).getNextStartedService();
+        System.out.println("DBG0 " + download + " " + download.getExtras() + " / " + shadowOf(app).getAllStartedServices());
         service.withIntent(download).startCommand(0, 1);
         Intent[] view = new Intent[1];
         TestHost.idleUntil(() -> false, 3000);

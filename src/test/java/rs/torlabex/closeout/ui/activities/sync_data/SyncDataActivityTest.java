@@ -3,7 +3,6 @@ package rs.torlabex.closeout.ui.activities.sync_data;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -48,12 +46,8 @@ public class SyncDataActivityTest {
 
     @Test
     public void uploadInFlightIsListedUntilTheServerHasIt() throws Exception {
-        File photo = new File(app.getFilesDir(), "facade.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PhotoUploaderParams params = new PhotoUploaderParams("north", photo.getAbsolutePath(), "Riverside Tower", 1L, "field",
-                "Block A", 1L, "Front facade", 102L, null, "", "RT-01", "RT-A", null);
+        File photo = Uploads.jpeg(new File(app.getFilesDir(), "facade.jpg"));
+        PhotoUploaderParams params = Uploads.params(photo, 1, "Block A", 102, "Front facade");
         SyncDataActivity screen;
         // The server answers nothing while its store is held: the upload stays in flight.
         synchronized (server.store()) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,14 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
-import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
 import rs.torlabex.closeout.data.room.UploadDetailsDao;
 import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
@@ -102,18 +99,12 @@ public class SyncErrorActivityTest {
     }
 
     private void upload(long locationId, String locationName, File file, UploadService.Type type) {
-        PhotoUploaderParams params = new PhotoUploaderParams("north", file.getAbsolutePath(), "Riverside Tower", 1L, "field",
-                locationName, locationId, "Front facade", 102L, null, "Again", "RT-01", "RT-X", null);
-        Intent intent = UploadService.createIntent(app, params, type);
+        Intent intent = UploadService.createIntent(app, Uploads.params(file, locationId, locationName, 102, "Front facade"), type);
         Robolectric.buildService(UploadService.class, intent).create().startCommand(0, 1);
     }
 
-    private File file(String name) throws IOException {
-        File file = new File(app.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+    private File file(String name) {
+        return Uploads.jpeg(new File(app.getFilesDir(), name));
     }
 
     /** The FAILED rows, photos then videos. */
