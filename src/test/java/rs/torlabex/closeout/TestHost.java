@@ -113,7 +113,7 @@ public final class TestHost {
      * the main screen. The location disclosure is answered: yes puts the device at (lat, lon).
      */
     public static ActivityController<MainActivity> openMain(String user, String password, Double lat, Double lon) {
-        Intent[] next = {signIn(user, password)};
+        Intent next = signIn(user, password);
         if (lat != null) {
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(lat);
@@ -123,7 +123,7 @@ public final class TestHost {
             shadowOf(manager).setLocationEnabled(true);
             shadowOf(manager).simulateLocation(location);
         }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
         Dialog policy = ShadowDialog.getLatestDialog();
         if (policy != null && policy.isShowing()) {

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
@@ -32,7 +33,6 @@ import stubs.server.StubServer;
 /** J12: the documents of the project and the location, the location's additional data, a download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DocumentsInfoActivityTest {
     private StubServer server;
 
@@ -55,38 +55,31 @@ public class DocumentsInfoActivityTest {
         ((Toolbar) main.findViewById(R.id.tool_toolbar)).getMenu().performIdentifierAction(R.id.action_download_documents, 0);
         Activity a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
         View root = a.findViewById(android.R.id.content);
+        TabLayout tabs = a.findViewById(R.id.tabs);
 
-        // The location's tab comes first: its document, and its additional data behind the arrow.
-        TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
-        TestHost.show(a, null, "docs1");
-        System.out.println("DBG scroll " + ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.view_pager)).getScrollState());
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
-        TestHost.idleUntil(() -> false, 1000);
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        TestHost.idleUntil(() -> false, 1000);
-        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + a.getIntent().getExtras());
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rv_documents);
-            System.out.println("DBG " + f + " " + rv.getAdapter().getItemCount() + " " + rv.getHeight() + " " + rv.isShown() + " " + rv.getChildCount());
-            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG   " + v.getClass().getSimpleName() + " req=" + v.isLayoutRequested() + " h=" + v.getHeight()+ " vis=" + v.getVisibility());
-        }
-        assertTrue(TestHost.texts(root).containsAll(java.util.List.of("PDF", "block-a-layout")));
-        a.findViewById(R.id.additional_data_expand_arrow).performClick();
-        assertTrue(TestHost.texts(root).containsAll(java.util.List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));
-
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
+        tabs.getTabAt(0).select();
         TestHost.idleUntil(() -> TestHost.find(root, "contacts") != null, 5000);
+        assertTrue(TestHost.texts(root).containsAll(List.of("PDF", "site-plan", "XLSX", "contacts")));
         View row = TestHost.find(root, "site-plan");
         while (row.findViewById(R.id.img_download) == null) row = (View) row.getParent();
         row.findViewById(R.id.img_download).performClick();
-
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "site-plan.pdf");
         Intent[] view = new Intent[1];
         TestHost.idleUntil(() -> (view[0] = TestHost.nextStarted()) != null, 5000);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "site-plan.pdf");
         assertEquals("site-plan.pdf\nSite plan, revision 3\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals("rs.torlabex.closeout.fileprovider", view[0].getData().getAuthority());
         assertTrue(view[0].getData().getPath().endsWith("/site-plan.pdf"));
         assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // The location's tab: its document, and its additional data behind the arrow.
+        tabs.getTabAt(1).select();
+        TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
+        assertTrue(TestHost.texts(root).containsAll(List.of("PDF", "block-a-layout")));
+        View location = TestHost.find(root, "block-a-layout");
+        while (location.findViewById(R.id.additional_data_expand_arrow) == null) location = (View) location.getParent();
+        location.findViewById(R.id.additional_data_expand_arrow).performClick();
+        TestHost.idleUntil(() -> TestHost.find(root, "Gate code 4711") != null, 3000);
+        assertTrue(TestHost.texts(root).containsAll(List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));
     }
 }

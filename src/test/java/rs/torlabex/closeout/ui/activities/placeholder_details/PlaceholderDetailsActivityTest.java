@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +105,8 @@ public class PlaceholderDetailsActivityTest {
 
     @Test
     public void videoPlaysOnceDownloaded() throws Exception {
+        // As on a device, public Downloads lie under the external storage root that FileProvider's external-path names.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.DIRECTORY_TO_SAVE_VIDEOS).getParentFile().getParentFile().toPath());
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.get().onBind(null));
         PlaceholderDetailsActivity details = open("validator", "validator-pass", 4);
@@ -111,12 +114,9 @@ public class PlaceholderDetailsActivityTest {
         assertEquals(R.drawable.ic_drawings_disabled, shadowOf(details.<ImageView>findViewById(R.id.img_drawings).getDrawable()).getCreatedFromResId());
 
         details.findViewById(R.id.img_play).performClick();
-        Intent download = shadowOf(app).getNextStartedService();
-        System.out.println("DBG0 " + download + " " + download.getExtras() + " / " + shadowOf(app).getAllStartedServices());
+        Intent download = shadowOf(app).getAllStartedServices().stream().filter(i -> i.hasExtra("alfresco-id")).findFirst().get();
         service.withIntent(download).startCommand(0, 1);
         Intent[] view = new Intent[1];
-        TestHost.idleUntil(() -> false, 3000);
-        System.out.println("DBG " + download + " " + service.get().getDownloadProgress().getValue() + " " + Constants.DIRECTORY_TO_SAVE_VIDEOS + " " + new File(Constants.DIRECTORY_TO_SAVE_VIDEOS, "7004.mp4").exists() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(TestHost.idleUntil(() -> (view[0] = TestHost.nextStarted()) != null, 10000));
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertTrue(view[0].getData().getPath().endsWith("/7004.mp4"));
