@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -28,6 +27,7 @@ import java.util.List;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
+import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
 /** J12: the documents of the project and the location, the location's additional data, a download. */
@@ -49,6 +49,9 @@ public class DocumentsInfoActivityTest {
 
     @Test
     public void listsDocumentsAndDownloadsOne() throws Exception {
+        TestHost.deviceStorage();
+        File downloads = new File(Constants.PATH_TO_DOWNLOAD_DOCUMENTS);
+        downloads.mkdirs();
         MainActivity main = TestHost.openMain("validator", "validator-pass", 44.8176, 20.4569).get();
         TestHost.tap(main.findViewById(R.id.fl_main_container), "RT-01 Riverside Tower");
         TestHost.tap(main.findViewById(R.id.fl_main_container), "Block A");
@@ -56,6 +59,15 @@ public class DocumentsInfoActivityTest {
         Activity a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
         View root = a.findViewById(android.R.id.content);
         TabLayout tabs = a.findViewById(R.id.tabs);
+
+        // It opens on the location's tab: its document, and its additional data behind the arrow.
+        TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
+        assertTrue(TestHost.texts(root).containsAll(List.of("PDF", "block-a-layout")));
+        View location = TestHost.find(root, "block-a-layout");
+        while (location.findViewById(R.id.additional_data_expand_arrow) == null) location = (View) location.getParent();
+        location.findViewById(R.id.additional_data_expand_arrow).performClick();
+        TestHost.idleUntil(() -> TestHost.find(root, "Gate code 4711") != null, 3000);
+        assertTrue(TestHost.texts(root).containsAll(List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));
 
         tabs.getTabAt(0).select();
         TestHost.idleUntil(() -> TestHost.find(root, "contacts") != null, 5000);
@@ -65,21 +77,11 @@ public class DocumentsInfoActivityTest {
         row.findViewById(R.id.img_download).performClick();
         Intent[] view = new Intent[1];
         TestHost.idleUntil(() -> (view[0] = TestHost.nextStarted()) != null, 5000);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "site-plan.pdf");
+        File file = new File(downloads, "site-plan.pdf");
         assertEquals("site-plan.pdf\nSite plan, revision 3\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals("rs.torlabex.closeout.fileprovider", view[0].getData().getAuthority());
         assertTrue(view[0].getData().getPath().endsWith("/site-plan.pdf"));
         assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-
-        // The location's tab: its document, and its additional data behind the arrow.
-        tabs.getTabAt(1).select();
-        TestHost.idleUntil(() -> TestHost.find(root, "block-a-layout") != null, 5000);
-        assertTrue(TestHost.texts(root).containsAll(List.of("PDF", "block-a-layout")));
-        View location = TestHost.find(root, "block-a-layout");
-        while (location.findViewById(R.id.additional_data_expand_arrow) == null) location = (View) location.getParent();
-        location.findViewById(R.id.additional_data_expand_arrow).performClick();
-        TestHost.idleUntil(() -> TestHost.find(root, "Gate code 4711") != null, 3000);
-        assertTrue(TestHost.texts(root).containsAll(List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));
     }
 }

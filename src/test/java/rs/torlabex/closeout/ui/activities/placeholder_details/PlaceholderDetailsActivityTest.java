@@ -58,6 +58,7 @@ public class PlaceholderDetailsActivityTest {
     private StubServer server;
     private Application app;
     private ActivityController<MainActivity> main;
+    private ActivityController<PlaceholderDetailsActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +68,7 @@ public class PlaceholderDetailsActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
         if (main != null) main.destroy();
         server.close();
     }
@@ -75,7 +77,8 @@ public class PlaceholderDetailsActivityTest {
         main = openPlaceholder(user, password, "Front facade");
         Intent intent = tapDocument(main.get(), documentId);
         main.pause().stop();
-        PlaceholderDetailsActivity details = Robolectric.buildActivity(PlaceholderDetailsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlaceholderDetailsActivity.class, intent).setup();
+        PlaceholderDetailsActivity details = screen.get();
         TestHost.idleUntil(() -> history(details).getChildCount() > 0, 10000);
         return details;
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -47,6 +49,7 @@ import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
 import rs.torlabex.closeout.data.room.cached_data.CachedDocEntity;
 import rs.torlabex.closeout.data.room.cached_data.CachedDocsDatabase;
+import rs.torlabex.closeout.repositories.PlaceholderRepository;
 import rs.torlabex.closeout.service.HttpClient;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.adapters.PlaceholderDataAdapter;
@@ -65,6 +68,13 @@ public class PlaceholderFragmentTest {
     public void setUp() throws Exception {
         server = TestHost.startServer();
         TestHost.prepare();
+        // As in a new process: the view model factory and the repository of an earlier test keep that
+        // test's application, and with it another files directory.
+        for (Field instance : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                PlaceholderRepository.class.getDeclaredField("mInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

@@ -84,7 +84,7 @@ public class ProjectFragmentTest {
         dialog.findViewById(R.id.btn_apply).performClick();
         TestHost.idleUntil(() -> names(list).size() == 2, 5000);
         assertEquals(List.of("RT-01 Riverside Tower", "OM-03 Old Mill Renovation"), names(list));
-        // Then open projects only.
+        // Then open projects only (still tagged residential).
         menu.performIdentifierAction(R.id.action_filter_selected, 0);
         TestHost.idleUntil(() -> false, 500);
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_active).performClick();
@@ -92,11 +92,15 @@ public class ProjectFragmentTest {
         TestHost.idleUntil(() -> names(list).size() == 1, 5000);
         assertEquals(List.of("RT-01 Riverside Tower"), names(list));
 
-        // A swipe takes the favourite off, and the server keeps that.
+        // A swipe takes the favourite off, the next puts it back, and the server keeps each.
         swipeLeft(list, list.getChildAt(0));
-        TestHost.idleUntil(() -> favourites(1).isEmpty() || !favourites(1).contains(1L), 5000);
+        TestHost.idleUntil(() -> !favourites(1).contains(1L), 5000);
         assertEquals(List.of(2L), favourites(1));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_favorite).getVisibility());
+        swipeLeft(list, list.getChildAt(0));
+        TestHost.idleUntil(() -> favourites(1).contains(1L), 5000);
+        assertEquals(List.of(2L, 1L), favourites(1));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.img_favorite).getVisibility());
 
         TestHost.tap(list, "RT-01 Riverside Tower");
         TestHost.idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof LocationBasedOnProjectFragment, 3000);
