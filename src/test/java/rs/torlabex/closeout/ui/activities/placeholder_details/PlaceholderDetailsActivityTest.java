@@ -73,7 +73,7 @@ public class PlaceholderDetailsActivityTest {
         server.close();
     }
 
-    private PlaceholderDetailsActivity open(String user, String password, long documentId) {
+    private PlaceholderDetailsActivity open(String user, String password, long documentId) throws ReflectiveOperationException {
         main = openPlaceholder(user, password, "Front facade");
         Intent intent = tapDocument(main.get(), documentId);
         main.pause().stop();

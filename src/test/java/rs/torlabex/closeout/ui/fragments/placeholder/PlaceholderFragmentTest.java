@@ -68,13 +68,6 @@ public class PlaceholderFragmentTest {
     public void setUp() throws Exception {
         server = TestHost.startServer();
         TestHost.prepare();
-        // As in a new process: the view model factory and the repository of an earlier test keep that
-        // test's application, and with it another files directory.
-        for (Field instance : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                PlaceholderRepository.class.getDeclaredField("mInstance")}) {
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @After
@@ -101,7 +94,7 @@ public class PlaceholderFragmentTest {
         String schema = JWToken.decodeTenantSchemaFromJWToken(token);
         String user = JWToken.decodeUserFromJWToken(token);
         offMain(() -> {
-            for (String status : new String[]{"FAILED", "INIT", "DONE"}) {
+            for (String status : new String[]{"FAILED", "INIT", "SUCCESSFUL"}) {
                 uploads.detailsDao().insert(new UploadDetailsEntity(1L, 1L, 102L, user, schema, "Riverside Tower", "Block A",
                         "Front facade", new File(app.getCacheDir(), status + ".jpg").getPath(), status, "", null, null, null,
                         "", "RT-01", "RT-A", null));
@@ -146,7 +139,14 @@ public class PlaceholderFragmentTest {
     }
 
     /** Opens the main screen and taps the project, location and tree rows down to the named photo placeholder. */
-    public static ActivityController<MainActivity> openPlaceholder(String user, String password, String placeholder) {
+    public static ActivityController<MainActivity> openPlaceholder(String user, String password, String placeholder) throws ReflectiveOperationException {
+        // As in a new process: the view model factory and the placeholder repository of an earlier test
+        // keep that test's application (another files directory) and the observers of its screens.
+        for (Field instance : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                PlaceholderRepository.class.getDeclaredField("mInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         ActivityController<MainActivity> main = TestHost.openMain(user, password, 44.8176, 20.4569);
         for (String row : new String[]{"RT-01 Riverside Tower", "RT-A Block A", "Exterior", placeholder}) tap(main.get(), row);
         return main;
