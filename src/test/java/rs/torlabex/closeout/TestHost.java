@@ -36,6 +36,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -145,6 +147,17 @@ public final class TestHost {
         Intent[] next = new Intent[1];
         if (!idleUntil(() -> (next[0] = nextStarted()) != null, 15000)) throw new AssertionError("sign-in did not open a screen");
         return next[0];
+    }
+
+    /** Runs work off the main thread, the test's thread, where Room refuses queries. */
+    public static <T> T offMain(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity the app started, or null. */

@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.data.room;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -8,18 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadDetailsDatabaseTest {
-
-    /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
-    static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
 
     static UploadDetailsEntity upload(String user, String path, String status) {
         return new UploadDetailsEntity(1L, 2L, 3L, user, "tenant_north", "Project", "Location", "Template",

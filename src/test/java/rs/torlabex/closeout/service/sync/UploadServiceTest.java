@@ -68,7 +68,7 @@ public class UploadServiceTest {
     }
 
     private String failedError() {
-        List<UploadDetailsEntity> failed = Uploads.offMain(() -> UploadDetailsDatabase.getDatabase(app).detailsDao()
+        List<UploadDetailsEntity> failed = TestHost.offMain(() -> UploadDetailsDatabase.getDatabase(app).detailsDao()
                 .selectAllFailedPhotosOnce("north", "field"));
         return failed.isEmpty() ? null : failed.get(0).getErrorDesc();
     }

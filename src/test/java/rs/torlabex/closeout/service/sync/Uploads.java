@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.service.sync;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.TestHost;
@@ -83,17 +82,6 @@ public final class Uploads {
         t.setInfo(info);
         t.setResizeModel(resize);
         return t;
-    }
-
-    /** Runs work off the main thread, the test's thread, where Room refuses queries. */
-    public static <T> T offMain(Callable<T> work) {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     public static void clearRows() {

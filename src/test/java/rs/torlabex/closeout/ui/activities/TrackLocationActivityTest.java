@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.ui.activities;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
@@ -72,12 +71,6 @@ public class TrackLocationActivityTest {
     @After
     public void tearDown() throws Exception {
         if (server != null) server.close();
-    }
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
     }
 
     /** Opens the screen from the drawer, clocks in and runs the service the screen started. */

@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.data.room.cached_data;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -9,17 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CachedDocsDatabaseTest {
-
-    static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
 
     static CachedDocEntity doc(long documentId, String status, String createdDate) {
         CachedDocEntity doc = new CachedDocEntity();

@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.ui.activities.main;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.BuildConfig;
@@ -68,7 +68,7 @@ public class MainActivityTest {
             UploadDetailsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
             dao.insert(upload(SyncPhotoStatus.FAILED));
             // Left in INIT by a process that died: counted among the errors from the start on.
-            dao.insert(upload(SyncPhotoStatus.INIT));
+            return dao.insert(upload(SyncPhotoStatus.INIT));
         });
         MainActivity main = TestHost.openMain("validator", "validator-pass", null, null).get();
         openDrawer(main);
@@ -153,12 +153,6 @@ public class MainActivityTest {
     private static UploadDetailsEntity upload(String status) {
         return new UploadDetailsEntity(1L, 2L, 3L, "validator", "north", "Project", "Location", "Template",
                 "/files/a.jpg", status, "2024-05-01 10:00", null, null, null, "", "P1", "L1", "");
-    }
-
-    private static void offMain(Runnable work) throws Exception {
-        FutureTask<Void> task = new FutureTask<>(work, null);
-        new Thread(task).start();
-        task.get();
     }
 
     /** The toolbar's drawer button, as a person taps it. */

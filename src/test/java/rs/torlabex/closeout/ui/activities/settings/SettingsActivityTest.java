@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.ui.activities.settings;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
@@ -101,10 +100,4 @@ public class SettingsActivityTest {
         assertTrue(offMain(() -> db.cachedDocDao().getAllCachedDocuments()).isEmpty());
     }
 
-    /** Room refuses the main thread. */
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
 }

@@ -109,7 +109,7 @@ public class SyncErrorActivityTest {
 
     /** The FAILED rows, photos then videos. */
     private List<UploadDetailsEntity> failed() {
-        return Uploads.offMain(() -> {
+        return TestHost.offMain(() -> {
             UploadDetailsDao dao = UploadDetailsDatabase.getDatabase(app).detailsDao();
             List<UploadDetailsEntity> rows = new ArrayList<>(dao.selectAllFailedPhotosOnce("north", "field"));
             rows.addAll(dao.selectAllFailedVideosOnce("north", "field"));

@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.ui.fragments.placeholder;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -223,9 +223,4 @@ public class PlaceholderFragmentTest {
         return data;
     }
 
-    static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
 }

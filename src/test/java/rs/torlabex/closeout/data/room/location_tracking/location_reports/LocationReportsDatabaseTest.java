@@ -1,5 +1,6 @@
 package rs.torlabex.closeout.data.room.location_tracking.location_reports;
 
+import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,20 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import rs.torlabex.closeout.data.room.location_tracking.active_tracings.ActiveTracingEntity;
 import rs.torlabex.closeout.data.room.location_tracking.current_location.CurrentLocationEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportsDatabaseTest {
-
-    static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
 
     static LocationReportEntity report(String schemaName, String recordTimeZone) {
         LocationReportEntity report = new LocationReportEntity();
