@@ -1,4 +1,5 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). No audio is captured.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. No audio is captured.
 package org.webrtc;
 
 public class AudioSource {

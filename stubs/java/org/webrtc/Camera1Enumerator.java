@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). The camera is a device:
-// this lists the two cameras a phone has, by Camera1 name.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. The camera is a device: this lists the two cameras a phone has, by
+// Camera1 name.
 package org.webrtc;
 
 import java.util.Arrays;

@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). The camera is a device:
-// this lists the two cameras a phone has, by Camera2 id.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. The camera is a device: this lists the two cameras a phone has, by
+// Camera2 id.
 package org.webrtc;
 
 import android.content.Context;

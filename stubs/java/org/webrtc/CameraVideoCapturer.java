@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). The camera is a device:
-// this capturer only keeps which camera it uses and whether it is capturing; it makes no frames.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. The camera is a device: this capturer only keeps which camera it uses
+// and whether it is capturing; it makes no frames.
 package org.webrtc;
 
 import android.content.Context;

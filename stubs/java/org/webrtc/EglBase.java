@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). No OpenGL: a shared
-// context object that renderers and the capture helper are handed.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. No OpenGL: a shared context object that renderers and the capture
+// helper are handed.
 package org.webrtc;
 
 public class EglBase {

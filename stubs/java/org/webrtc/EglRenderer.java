@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). Holds the frame listener
-// type of SurfaceViewRenderer.addFrameListener.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. Holds the frame listener type of
+// SurfaceViewRenderer.addFrameListener.
 package org.webrtc;
 
 import android.graphics.Bitmap;

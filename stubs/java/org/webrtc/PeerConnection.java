@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). Offers and answers are
-// SDP text built from the added streams; no media and no network.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. Offers are SDP text built from the added streams; no media and no
+// network.
 package org.webrtc;
 
 import java.security.SecureRandom;
@@ -9,11 +10,11 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 /**
- * Keeps the signaling state, the local and remote descriptions and the local streams. Every
- * answer comes on the factory's signaling thread: create and set results through the SdpObserver,
- * and through the Observer the signaling changes, one host ICE candidate per media section after
- * the first local description, the remote stream when the remote description sends media, and
- * "connected" once both descriptions are set and a remote candidate is known.
+ * The offering side only: a local offer, then the remote answer to it. Keeps the local and remote
+ * descriptions and the local streams. Every result comes on the factory's signaling thread: create
+ * and set results through the SdpObserver, and through the Observer one host ICE candidate per
+ * media section after the first local description and the remote stream when the remote
+ * description sends media.
  */
 public class PeerConnection {
 
@@ -29,12 +30,9 @@ public class PeerConnection {
     private final int port = 49152 + RANDOM.nextInt(16384);
 
     private final List<MediaStream> localStreams = new ArrayList<>();
-    private SignalingState signalingState = SignalingState.STABLE;
+    private boolean haveLocalOffer;
     private List<SdpText.Media> localMedia;
     private List<SdpText.Media> remoteMedia;
-    private boolean remoteCandidateKnown;
-    private boolean gathered;
-    private boolean connected;
     private MediaStream remoteStream;
     private volatile boolean disposed;
 
@@ -50,96 +48,54 @@ public class PeerConnection {
                 List<SdpText.Media> media = new ArrayList<>();
                 for (String kind : new String[]{"audio", "video"}) {
                     String constraint = kind.equals("audio") ? "OfferToReceiveAudio" : "OfferToReceiveVideo";
-                    SdpText.Media m = localSection(kind, kind, isTrue(constraints, constraint));
+                    SdpText.Media m = localSection(kind, isTrue(constraints, constraint));
                     if (m != null) {
                         media.add(m);
                     }
                 }
-                sdp = SdpText.write(sessionId, media, iceUfrag, icePwd, fingerprint, "actpass");
+                sdp = SdpText.write(sessionId, media, iceUfrag, icePwd, fingerprint);
             }
             sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp));
-        });
-    }
-
-    /**
-     * Answers the remote offer section by section: it sends what the offer asks to receive and
-     * there is a local track for, and receives what the offer sends.
-     */
-    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        post(() -> {
-            String sdp = null;
-            synchronized (this) {
-                if (signalingState == SignalingState.HAVE_REMOTE_OFFER) {
-                    List<SdpText.Media> media = new ArrayList<>();
-                    for (SdpText.Media offered : remoteMedia) {
-                        SdpText.Media m = offered.receives() ? localSection(offered.kind, offered.mid, offered.sends()) : null;
-                        if (m == null) {
-                            m = new SdpText.Media(offered.kind, offered.mid, offered.sends() ? "recvonly" : "inactive", null, null);
-                        }
-                        media.add(m);
-                    }
-                    sdp = SdpText.write(sessionId, media, iceUfrag, icePwd, fingerprint, "active");
-                }
-            }
-            if (sdp == null) {
-                sdpObserver.onCreateFailure("CreateAnswer called when PeerConnection is in a wrong state.");
-            } else {
-                sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp));
-            }
         });
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         post(() -> {
             String error;
-            SignalingState changedTo;
             List<SdpText.Media> media = SdpText.read(sdp.description);
             boolean gather;
             synchronized (this) {
-                SignalingState next = nextState(sdp.type, SignalingState.HAVE_LOCAL_OFFER, SignalingState.HAVE_REMOTE_OFFER);
-                error = error("local", sdp, media, next);
-                changedTo = error == null && next != signalingState ? next : null;
-                gather = error == null && !gathered;
+                error = error("local", sdp, media, SessionDescription.Type.OFFER);
+                gather = error == null && localMedia == null;
                 if (error == null) {
-                    signalingState = next;
+                    haveLocalOffer = true;
                     localMedia = media;
-                    gathered = true;
                 }
             }
             if (error != null) {
                 sdpObserver.onSetFailure(error);
                 return;
             }
-            if (changedTo != null) {
-                observer.onSignalingChange(changedTo);
-            }
             sdpObserver.onSetSuccess();
             if (gather) {
-                observer.onIceGatheringChange(IceGatheringState.GATHERING);
                 for (int i = 0; i < media.size(); i++) {
                     observer.onIceCandidate(new IceCandidate(media.get(i).mid, i,
                             "candidate:1 1 udp 2122260223 127.0.0.1 " + port + " typ host generation 0 ufrag " + iceUfrag + " network-id 1"));
                 }
-                observer.onIceGatheringChange(IceGatheringState.COMPLETE);
             }
-            connectIfReady();
         });
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         post(() -> {
             String error;
-            SignalingState changedTo;
             MediaStream added = null;
             List<SdpText.Media> media = SdpText.read(sdp.description);
             synchronized (this) {
-                SignalingState next = nextState(sdp.type, SignalingState.HAVE_REMOTE_OFFER, SignalingState.HAVE_LOCAL_OFFER);
-                error = error("remote", sdp, media, next);
-                changedTo = error == null && next != signalingState ? next : null;
+                error = error("remote", sdp, media, SessionDescription.Type.ANSWER);
                 if (error == null) {
-                    signalingState = next;
+                    haveLocalOffer = false;
                     remoteMedia = media;
-                    remoteCandidateKnown |= sdp.description.contains("a=candidate:");
                     if (remoteStream == null) {
                         added = remoteStream(media);
                         remoteStream = added;
@@ -150,36 +106,25 @@ public class PeerConnection {
                 sdpObserver.onSetFailure(error);
                 return;
             }
-            if (changedTo != null) {
-                observer.onSignalingChange(changedTo);
-            }
             if (added != null) {
                 observer.onAddStream(added);
             }
             sdpObserver.onSetSuccess();
-            connectIfReady();
         });
     }
 
     /**
      * False when there is no remote description yet or the candidate names none of its sections.
      */
-    public boolean addIceCandidate(IceCandidate candidate) {
-        synchronized (this) {
-            if (disposed || remoteMedia == null) {
-                return false;
-            }
-            boolean known = candidate.sdpMLineIndex >= 0 && candidate.sdpMLineIndex < remoteMedia.size();
-            for (SdpText.Media m : remoteMedia) {
-                known |= m.mid.equals(candidate.sdpMid);
-            }
-            if (!known) {
-                return false;
-            }
-            remoteCandidateKnown = true;
+    public synchronized boolean addIceCandidate(IceCandidate candidate) {
+        if (disposed || remoteMedia == null) {
+            return false;
         }
-        post(this::connectIfReady);
-        return true;
+        boolean known = candidate.sdpMLineIndex >= 0 && candidate.sdpMLineIndex < remoteMedia.size();
+        for (SdpText.Media m : remoteMedia) {
+            known |= m.mid.equals(candidate.sdpMid);
+        }
+        return known;
     }
 
     public synchronized boolean addStream(MediaStream stream) {
@@ -209,54 +154,37 @@ public class PeerConnection {
         });
     }
 
-    private void connectIfReady() {
-        boolean connect;
-        synchronized (this) {
-            connect = !connected && signalingState == SignalingState.STABLE && localMedia != null && remoteMedia != null
-                    && remoteCandidateKnown;
-            connected |= connect;
-        }
-        if (connect) {
-            observer.onIceConnectionChange(IceConnectionState.CHECKING);
-            observer.onIceConnectionChange(IceConnectionState.CONNECTED);
-        }
-    }
-
     /**
-     * An offer moves to offerState; an answer is only taken in answerableState and moves back to
-     * STABLE. Null when the type does not fit the current state.
+     * Only the offering side is taken: a local offer at any time, a remote answer while a local
+     * offer waits for it. No remote offer is answered.
      */
-    private SignalingState nextState(SessionDescription.Type type, SignalingState offerState, SignalingState answerableState) {
-        if (type == SessionDescription.Type.OFFER) {
-            return signalingState == SignalingState.STABLE || signalingState == offerState ? offerState : null;
-        }
-        return signalingState == answerableState ? SignalingState.STABLE : null;
-    }
-
-    private String error(String side, SessionDescription sdp, List<SdpText.Media> media, SignalingState next) {
+    private String error(String side, SessionDescription sdp, List<SdpText.Media> media, SessionDescription.Type taken) {
         String prefix = "Failed to set " + side + " " + sdp.type.name().toLowerCase(Locale.ROOT) + " sdp: ";
         if (media == null) {
             return prefix + "Failed to parse SessionDescription.";
         }
-        if (next == null) {
-            return prefix + "Called in wrong state: " + signalingState;
+        if (sdp.type != taken) {
+            return prefix + "Only a local offer and a remote answer are taken.";
+        }
+        if (taken == SessionDescription.Type.ANSWER && !haveLocalOffer) {
+            return prefix + "Called in wrong state: no local offer waits for an answer.";
         }
         return null;
     }
 
     /**
-     * The section for a kind from the first local stream with a track of that kind: sendrecv (or
-     * sendonly when not receiving); recvonly without a track; null when it neither sends nor
-     * receives.
+     * The section for a kind, named by the kind, from the first local stream with a track of that
+     * kind: sendrecv (or sendonly when not receiving); recvonly without a track; null when it
+     * neither sends nor receives.
      */
-    private SdpText.Media localSection(String kind, String mid, boolean receive) {
+    private SdpText.Media localSection(String kind, boolean receive) {
         for (MediaStream stream : localStreams) {
             List<? extends MediaStreamTrack> tracks = kind.equals("audio") ? stream.audioTracks : stream.videoTracks;
             if (!tracks.isEmpty()) {
-                return new SdpText.Media(kind, mid, receive ? "sendrecv" : "sendonly", stream.id, tracks.get(0).id);
+                return new SdpText.Media(kind, kind, receive ? "sendrecv" : "sendonly", stream.id, tracks.get(0).id);
             }
         }
-        return receive ? new SdpText.Media(kind, mid, "recvonly", null, null) : null;
+        return receive ? new SdpText.Media(kind, kind, "recvonly", null, null) : null;
     }
 
     /**
@@ -307,88 +235,45 @@ public class PeerConnection {
         return fingerprint.toString();
     }
 
-    public enum SignalingState {
-        STABLE, HAVE_LOCAL_OFFER, HAVE_REMOTE_OFFER
-    }
-
-    public enum IceGatheringState {
-        GATHERING, COMPLETE
-    }
-
-    public enum IceConnectionState {
-        CHECKING, CONNECTED
-    }
-
     /**
-     * The ICE server is kept for form only: the stand-in contacts no server.
+     * The ICE servers are not contacted: candidates are local host candidates only, so nothing of
+     * a server is kept.
      */
     public static class IceServer {
 
-        public final String uri;
-        public final String username;
-        public final String password;
-
-        private IceServer(String uri, String username, String password) {
-            this.uri = uri;
-            this.username = username;
-            this.password = password;
+        private IceServer() {
         }
 
         public static Builder builder(String uri) {
-            return new Builder(uri);
+            return new Builder();
         }
 
         public static class Builder {
 
-            private final String uri;
-            private String username = "";
-            private String password = "";
-
-            private Builder(String uri) {
-                this.uri = uri;
+            private Builder() {
             }
 
             public Builder setUsername(String username) {
-                this.username = username;
                 return this;
             }
 
             public Builder setPassword(String password) {
-                this.password = password;
                 return this;
             }
 
             public IceServer createIceServer() {
-                return new IceServer(uri, username, password);
+                return new IceServer();
             }
         }
     }
 
     /**
-     * Called on the signaling thread. onIceConnectionReceivingChange, onIceCandidatesRemoved,
-     * onRemoveStream, onDataChannel and onRenegotiationNeeded are part of the interface but the
-     * stand-in has no event that calls them.
+     * Called on the signaling thread.
      */
     public interface Observer {
 
-        void onSignalingChange(SignalingState newState);
-
-        void onIceConnectionChange(IceConnectionState newState);
-
-        void onIceConnectionReceivingChange(boolean receiving);
-
-        void onIceGatheringChange(IceGatheringState newState);
-
         void onIceCandidate(IceCandidate candidate);
 
-        void onIceCandidatesRemoved(IceCandidate[] candidates);
-
         void onAddStream(MediaStream stream);
-
-        void onRemoveStream(MediaStream stream);
-
-        void onDataChannel(DataChannel dataChannel);
-
-        void onRenegotiationNeeded();
     }
 }

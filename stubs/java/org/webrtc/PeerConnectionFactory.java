@@ -1,5 +1,5 @@
-// Stand-in for org.webrtc (a media engine). Its served AARs hold only Android native code, which
-// cannot load on a Linux JVM (DESIGN D7). Plain objects, no media; written from the app's callers.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. Plain objects, no media; written from the app's callers.
 package org.webrtc;
 
 import android.content.Context;

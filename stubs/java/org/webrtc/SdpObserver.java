@@ -1,9 +1,10 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7).
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM.
 package org.webrtc;
 
 /**
- * Answers createOffer / createAnswer (create) and setLocalDescription / setRemoteDescription (set),
- * on the signaling thread.
+ * Answers createOffer (create) and setLocalDescription / setRemoteDescription (set), on the
+ * signaling thread.
  */
 public interface SdpObserver {
 

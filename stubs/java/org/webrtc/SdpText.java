@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). Writes and reads the SDP
-// text of the stand-in's offers and answers: audio (opus) and video (VP8) sections, BUNDLEd.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. Writes the SDP text of the stand-in's offers and reads the answers to
+// them: audio (opus) and video (VP8) sections, BUNDLEd.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -37,13 +38,9 @@ final class SdpText {
         boolean sends() {
             return direction.equals("sendrecv") || direction.equals("sendonly");
         }
-
-        boolean receives() {
-            return direction.equals("sendrecv") || direction.equals("recvonly");
-        }
     }
 
-    static String write(long sessionId, List<Media> media, String iceUfrag, String icePwd, String fingerprint, String setup) {
+    static String write(long sessionId, List<Media> media, String iceUfrag, String icePwd, String fingerprint) {
         StringBuilder sdp = new StringBuilder()
                 .append("v=0\r\n")
                 .append("o=- ").append(sessionId).append(" 2 IN IP4 127.0.0.1\r\n")
@@ -74,7 +71,7 @@ final class SdpText {
                     .append("a=ice-pwd:").append(icePwd).append("\r\n")
                     .append("a=ice-options:trickle\r\n")
                     .append("a=fingerprint:sha-256 ").append(fingerprint).append("\r\n")
-                    .append("a=setup:").append(setup).append("\r\n")
+                    .append("a=setup:actpass\r\n")
                     .append("a=mid:").append(m.mid).append("\r\n")
                     .append("a=").append(m.direction).append("\r\n")
                     .append("a=rtcp-mux\r\n")

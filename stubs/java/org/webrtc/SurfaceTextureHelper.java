@@ -1,5 +1,5 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). No camera texture: the
-// object a capturer is initialised with.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. No camera texture: the object a capturer is initialised with.
 package org.webrtc;
 
 public class SurfaceTextureHelper {

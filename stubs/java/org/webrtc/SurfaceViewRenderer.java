@@ -1,5 +1,6 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). A SurfaceView that layouts
-// can inflate; it draws nothing and hands frame listeners a solid-colour frame.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. A SurfaceView that layouts can inflate; it draws nothing and hands
+// frame listeners a solid-colour frame.
 package org.webrtc;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for org.webrtc (a media engine; native code only, DESIGN D7). No frames: the type that
-// VideoTrack.addSink takes.
+// Stand-in for the WebRTC media engine, whose served builds hold only Android native code that
+// cannot load on a Linux JVM. No frames: the type that VideoTrack.addSink takes.
 package org.webrtc;
 
 public interface VideoSink {

@@ -60,35 +60,29 @@ public class CalendarView extends RecyclerView {
     private final PageAdapter pageAdapter = new PageAdapter();
     private CalendarMonth reportedMonth;
 
-    public CalendarView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public CalendarView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         int orientation = VERTICAL;
         boolean paged = false;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                switch (attrs.getAttributeName(i)) {
-                    case "cv_dayViewResource":
-                        dayViewResource = attrs.getAttributeResourceValue(i, 0);
-                        break;
-                    case "cv_orientation":
-                        orientation = attrs.getAttributeIntValue(i, VERTICAL);
-                        break;
-                    case "cv_scrollMode":
-                        paged = attrs.getAttributeIntValue(i, 0) == 1;
-                        break;
-                    case "cv_maxRowCount":
-                        maxRowCount = Math.max(1, Math.min(MAX_ROWS, attrs.getAttributeIntValue(i, MAX_ROWS)));
-                        break;
-                    case "cv_hasBoundaries":
-                        hasBoundaries = attrs.getAttributeBooleanValue(i, true);
-                        break;
-                    default:
-                        break;
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            switch (attrs.getAttributeName(i)) {
+                case "cv_dayViewResource":
+                    dayViewResource = attrs.getAttributeResourceValue(i, 0);
+                    break;
+                case "cv_orientation":
+                    orientation = attrs.getAttributeIntValue(i, VERTICAL);
+                    break;
+                case "cv_scrollMode":
+                    paged = attrs.getAttributeIntValue(i, 0) == 1;
+                    break;
+                case "cv_maxRowCount":
+                    maxRowCount = Math.max(1, Math.min(MAX_ROWS, attrs.getAttributeIntValue(i, MAX_ROWS)));
+                    break;
+                case "cv_hasBoundaries":
+                    hasBoundaries = attrs.getAttributeBooleanValue(i, true);
+                    break;
+                default:
+                    break;
             }
         }
         setLayoutManager(new LinearLayoutManager(context, orientation, false));

@@ -1,5 +1,5 @@
 // Stand-in for the camera library (com.otaliastudios.cameraview): the camera is a device, which
-// this machine lacks (DESIGN D7). Written from the app's callers.
+// this machine lacks. Written from the app's callers.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -57,10 +57,6 @@ public class CameraView extends FrameLayout {
     private Facing facing = Facing.BACK;
     private boolean takingPicture;
     private File videoFile;
-
-    public CameraView(@NonNull Context context) {
-        super(context);
-    }
 
     public CameraView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,4 +1,5 @@
-// Stand-in for the media server (DESIGN D6): sessions, tokens and the /openvidu JSON-RPC of stubs/server.
+// Stand-in for the app's media server, a service this machine cannot reach: sessions, tokens and
+// the /openvidu JSON-RPC of stubs/server.
 package stubs.server;
 
 import static stubs.server.Store.l;

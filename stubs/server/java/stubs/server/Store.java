@@ -1,4 +1,5 @@
-// Stand-in for the backend and the media server (DESIGN D6): the in-memory store of stubs/server.
+// Stand-in for the app's backend and media server, services this machine cannot reach: the
+// in-memory store of stubs/server.
 package stubs.server;
 
 import com.google.gson.JsonArray;

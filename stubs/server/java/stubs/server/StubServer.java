@@ -1,4 +1,5 @@
-// Stand-in for the backend and the media server (DESIGN D6): the server of stubs/server.
+// Stand-in for the app's backend and media server, services this machine cannot reach: the server
+// of stubs/server.
 package stubs.server;
 
 import static stubs.server.Store.arr;
@@ -354,8 +355,6 @@ public final class StubServer implements Closeable {
         JsonObject u = store.user(login);
         if (u == null || !strings(u, "tenants").contains(r.tenant())) throw new Http(404, "error.http.404", "No user " + login);
         JsonObject out = store.person(l(u, "id"));
-        out.addProperty("activated", true);
-        out.addProperty("langKey", "en");
         Store.put(out, "authorities", strings(u, "roles"));
         return out;
     }
@@ -369,10 +368,7 @@ public final class StubServer implements Closeable {
     }
 
     private JsonObject resetPassword(Req r) {
-        String mail = null;
-        for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
-            if (e.getValue().isJsonPrimitive()) mail = e.getValue().getAsString();
-        }
+        String mail = s(r.json(), "email");
         for (JsonObject u : store.all("users", x -> true)) {
             if (s(u, "email").equalsIgnoreCase(String.valueOf(mail))) {
                 return store.add("passwordResets", obj("userId", l(u, "id"), "email", s(u, "email"), "date", Store.now()));
@@ -455,17 +451,11 @@ public final class StubServer implements Closeable {
         return o.get(k).getAsDouble();
     }
 
-    /** The app's Point as {longitude, latitude}, whatever its two keys are called; null when absent or 0,0. */
+    /** The app's Point as {longitude, latitude}; null when absent or 0,0. */
     static double[] point(JsonElement e) {
         if (e == null || !e.isJsonObject()) return null;
-        Double lon = null, lat = null;
-        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-            String k = f.getKey().toLowerCase();
-            if (!f.getValue().isJsonPrimitive()) continue;
-            if (k.startsWith("lon") || k.startsWith("lng") || k.equals("x")) lon = f.getValue().getAsDouble();
-            if (k.startsWith("lat") || k.equals("y")) lat = f.getValue().getAsDouble();
-        }
-        return lon == null || lat == null || lon == 0 && lat == 0 ? null : new double[]{lon, lat};
+        double lon = l2(e.getAsJsonObject(), "longitude"), lat = l2(e.getAsJsonObject(), "latitude");
+        return lon == 0 && lat == 0 ? null : new double[]{lon, lat};
     }
 
     /** Whether the caller works at the location today by the schedule. */
@@ -715,11 +705,8 @@ public final class StubServer implements Closeable {
             open(location(r, l(d, "locationId")));
             docs.add(d);
         }
-        Long reason = null;
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            if (e.getKey().toLowerCase().contains("reason") && e.getValue().isJsonPrimitive()) reason = e.getValue().getAsLong();
-        }
-        if (status.equals("REJECTED") && (reason == null || store.byId("rejectReasons", reason) == null)) {
+        long reason = l(body, "rejectReasonId");
+        if (status.equals("REJECTED") && store.byId("rejectReasons", reason) == null) {
             throw new Http(400, "error.http.400", "A reject needs a known reject reason");
         }
         for (JsonObject d : docs) {
@@ -786,18 +773,11 @@ public final class StubServer implements Closeable {
     private JsonObject uploadFile(Req r) {
         JsonObject body = r.json();
         byte[] bytes = null;
-        String name = null;
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            String k = e.getKey().toLowerCase();
-            if (e.getValue().isJsonArray()) {
-                JsonArray a = e.getValue().getAsJsonArray();
-                bytes = new byte[a.size()];
-                for (int i = 0; i < a.size(); i++) bytes[i] = a.get(i).getAsByte();
-            } else if (k.contains("name")) {
-                name = e.getValue().getAsString();
-            } else if ((k.contains("byte") || k.contains("content")) && e.getValue().isJsonPrimitive()) {
-                bytes = java.util.Base64.getDecoder().decode(e.getValue().getAsString());
-            }
+        String name = s(body, "fileName");
+        if (body.has("bytes") && body.get("bytes").isJsonArray()) {
+            JsonArray a = body.getAsJsonArray("bytes");
+            bytes = new byte[a.size()];
+            for (int i = 0; i < a.size(); i++) bytes[i] = a.get(i).getAsByte();
         }
         JsonObject loc = location(r, l(body, "locationId")), t = leaf(l(body, "templateId"), "TEMPLATE_DOCUMENT");
         open(loc);

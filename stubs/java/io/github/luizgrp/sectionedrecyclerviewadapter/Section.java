@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A header (when the parameters name a header layout) followed by getContentItemsTotal() items.
- * The adapter inflates the layouts and hands the views here to be held and bound.
+ * A header followed by getContentItemsTotal() items. The adapter inflates the layouts and hands
+ * the views here to be held and bound.
  */
 public abstract class Section {
 
@@ -22,13 +22,9 @@ public abstract class Section {
         return parameters;
     }
 
-    final boolean hasHeader() {
-        return parameters.headerResourceId != null;
-    }
-
-    /** Rows in this section: the header, if any, and the items. */
+    /** Rows in this section: the header and the items. */
     final int getSectionItemsTotal() {
-        return (hasHeader() ? 1 : 0) + getContentItemsTotal();
+        return 1 + getContentItemsTotal();
     }
 
     public abstract int getContentItemsTotal();
@@ -38,10 +34,7 @@ public abstract class Section {
     /** position counts from the first item of this section. */
     public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        throw new UnsupportedOperationException("This section has no header view holder");
-    }
+    public abstract RecyclerView.ViewHolder getHeaderViewHolder(View view);
 
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-    }
+    public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder);
 }

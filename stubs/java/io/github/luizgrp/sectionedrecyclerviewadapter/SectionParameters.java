@@ -3,12 +3,12 @@
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 /**
- * The item layout and, optionally, the header layout of a {@link Section}, by resource id.
+ * The item layout and the header layout of a {@link Section}, by resource id.
  */
 public final class SectionParameters {
 
     final int itemResourceId;
-    final Integer headerResourceId;
+    final int headerResourceId;
 
     private SectionParameters(Builder builder) {
         this.itemResourceId = builder.itemResourceId;
@@ -22,7 +22,7 @@ public final class SectionParameters {
     public static final class Builder {
 
         private int itemResourceId;
-        private Integer headerResourceId;
+        private int headerResourceId;
 
         private Builder() {
         }

@@ -46,8 +46,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             Section section = sections.get(i);
             int size = section.getSectionItemsTotal();
             if (position < size) {
-                boolean header = section.hasHeader() && position == 0;
-                return i * 2 + (header ? HEADER : ITEM);
+                return i * 2 + (position == 0 ? HEADER : ITEM);
             }
             position -= size;
         }
@@ -70,14 +69,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         for (Section section : sections) {
             int size = section.getSectionItemsTotal();
             if (position < size) {
-                if (section.hasHeader()) {
-                    if (position == 0) {
-                        section.onBindHeaderViewHolder(holder);
-                    } else {
-                        section.onBindItemViewHolder(holder, position - 1);
-                    }
+                if (position == 0) {
+                    section.onBindHeaderViewHolder(holder);
                 } else {
-                    section.onBindItemViewHolder(holder, position);
+                    section.onBindItemViewHolder(holder, position - 1);
                 }
                 return;
             }
