@@ -79,15 +79,26 @@ public class LocationBasedOnProjectFragmentTest {
 
     @Test
     public void filtersByStatusAndLastActivity() {
-        MainActivity a = TestHost.openMain("validator", "validator-pass", 44.8176, 20.4569).get();
+        // At the parking lot the list's order (scheduled, then nearest) is not the order of the ids.
+        MainActivity a = TestHost.openMain("validator", "validator-pass", 44.8201, 20.4489).get();
         TestHost.tap(a.findViewById(R.id.fl_main_container), "RT-01 Riverside Tower");
         RecyclerView list = a.findViewById(R.id.fl_main_container).findViewById(R.id.recycler_view);
         TestHost.idleUntil(() -> names(list).size() == 3, 10000);
+        List<String> opened = names(list);
         Menu menu = ((Toolbar) a.findViewById(R.id.tool_toolbar)).getMenu();
 
+        // Only a status chosen: the list keeps the order it opened with.
         menu.performIdentifierAction(R.id.action_filter_selected, 0);
         TestHost.idleUntil(() -> false, 300);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_all_status).performClick();
+        dialog.findViewById(R.id.btn_apply).performClick();
+        TestHost.idleUntil(() -> false, 2000);
+        assertEquals(opened, names(list));
+
+        menu.performIdentifierAction(R.id.action_filter_selected, 0);
+        TestHost.idleUntil(() -> false, 300);
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rb_suspended).performClick();
         dialog.findViewById(R.id.btn_apply).performClick();
         TestHost.idleUntil(() -> names(list).size() == 1, 5000);
