@@ -1,17 +1,11 @@
 package rs.torlabex.closeout.ui.fragments.project;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps a changed project row in its own view holder, so a row rebound after a favorite swipe
- * redraws in place instead of cross-fading into a second copy.
+ * The project list's animator, DefaultItemAnimator as it is: a row rebound after a favorite swipe
+ * cross-fades into a new view holder, and the swiped holder is let go, so ItemTouchHelper clears
+ * its offset and the row shows in place with no strip beside it.
  */
 public class ProjectItemAnimator extends DefaultItemAnimator {
-
-    @Override
-    public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder viewHolder) {
-        return true;
-    }
 }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -28,11 +27,9 @@ import rs.torlabex.closeout.ui.videocall.MediaPeer;
 import stubs.server.StubServer;
 
 /**
- * Scheduled video sessions (J33): today's sessions of the user, and one joined with its attendees.
- * On a phone's screen: the session screen shows the attendees' rows that fit under the own video.
+ * Scheduled video sessions: today's sessions of the user, and one joined with its attendees.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class CreatedVideoSessionsActivityTest {
 
     private StubServer server;

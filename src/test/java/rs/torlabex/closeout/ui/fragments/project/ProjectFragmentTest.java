@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -97,6 +99,9 @@ public class ProjectFragmentTest {
         TestHost.idleUntil(() -> !favourites(1).contains(1L), 5000);
         assertEquals(List.of(2L), favourites(1));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_favorite).getVisibility());
+        // The swiped row is drawn back in place, over no strip.
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(0f, list.getChildAt(0).getTranslationX(), 0f);
         swipeLeft(list, list.getChildAt(0));
         TestHost.idleUntil(() -> favourites(1).contains(1L), 5000);
         assertEquals(List.of(2L, 1L), favourites(1));
