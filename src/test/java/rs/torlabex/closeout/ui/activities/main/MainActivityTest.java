@@ -41,6 +41,7 @@ import rs.torlabex.closeout.data.room.UploadDetailsDao;
 import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
 import rs.torlabex.closeout.ui.activities.login.LoginActivity;
+import rs.torlabex.closeout.ui.activities.sync_error.SyncErrorActivity;
 import stubs.server.StubServer;
 
 /** The main screen: its drawer, tenant switch, logout and the breadcrumb path over the screens. */
@@ -79,6 +80,9 @@ public class MainActivityTest {
         assertEquals("0", text(main, R.id.nav_sync_init_number));
         offMain(() -> dao.insert(upload(SyncPhotoStatus.INIT)));
         assertTrue(TestHost.idleUntil(() -> "1".equals(text(main, R.id.nav_sync_init_number)), 5000));
+        // A tap on the row's label, not only on its icon, opens the screen.
+        touch(main, TestHost.find(main.findViewById(R.id.m_nav_menu_main_layout), "Sync errors"));
+        assertEquals(SyncErrorActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
 
         main.findViewById(R.id.nav_about).performClick();
         Dialog about = ShadowDialog.getLatestDialog();

@@ -131,6 +131,7 @@ public class PlaceholderDetailsActivityTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
         PlaceholderDetailsActivity details = open("validator", "validator-pass", 3);
         assertEquals(R.drawable.ic_status_history_pending, icon(details, 0));
+        assertFalse(details.findViewById(R.id.btn_confirm_reject).isEnabled());
 
         details.<EditText>findViewById(R.id.et_comment).setText("Sharp");
         details.findViewById(R.id.btn_accept).performClick();
@@ -163,6 +164,7 @@ public class PlaceholderDetailsActivityTest {
         View confirm = details.findViewById(R.id.btn_confirm_reject);
         assertEquals(View.VISIBLE, confirm.getVisibility());
         assertFalse(confirm.isEnabled());
+        assertTrue(TestHost.idleUntil(() -> details.findViewById(R.id.et_comment).getHeight() > 0, 2000));
         details.<EditText>findViewById(R.id.et_comment).setText("Lens cracked");
         confirm.performClick();
         assertTrue(TestHost.idleUntil(() -> last(3).equals("REJECTED/1/Lens cracked/4"), 5000));

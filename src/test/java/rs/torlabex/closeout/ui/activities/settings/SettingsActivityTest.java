@@ -93,6 +93,11 @@ public class SettingsActivityTest {
         screen.findViewById(R.id.btn_ok).performClick();
         assertEquals(250, prefs.getInt("maxCacheSize", 100));
         assertEquals("250 MB", ((TextView) screen.findViewById(R.id.tv_max_size)).getText().toString());
+        // The field takes no more digits than the size can hold.
+        screen.findViewById(R.id.img_max_cache_arrow).performClick();
+        size.setText("99999999999");
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertEquals(999999999, prefs.getInt("maxCacheSize", 100));
 
         screen.findViewById(R.id.btn_clear_cache).performClick();
         assertEquals("0 MB", ((TextView) screen.findViewById(R.id.tv_current_size)).getText().toString());

@@ -2,6 +2,7 @@ package rs.torlabex.closeout.ui.fragments.file;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -72,6 +73,7 @@ public class FileDetailsActivityTest {
         View history = details.findViewById(R.id.rec_view_status_history);
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(history).contains("Filip Horvat"), 5000));
         assertEquals(List.of("DOCX", "handover-draft"), TestHost.texts(details.findViewById(R.id.file_container_file_details)));
+        assertFalse(details.findViewById(R.id.btn_confirm_reject).isEnabled());
 
         ((EditText) details.findViewById(R.id.et_comment)).setText("Complete");
         details.findViewById(R.id.btn_accept).performClick();
