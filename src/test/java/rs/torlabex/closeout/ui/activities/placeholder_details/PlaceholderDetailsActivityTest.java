@@ -168,7 +168,7 @@ public class PlaceholderDetailsActivityTest {
         details.<EditText>findViewById(R.id.et_comment).setText("Lens cracked");
         confirm.performClick();
         assertTrue(TestHost.idleUntil(() -> last(3).equals("REJECTED/1/Lens cracked/4"), 5000));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_accept).getVisibility());
+        assertTrue(TestHost.idleUntil(() -> details.findViewById(R.id.btn_accept).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test
