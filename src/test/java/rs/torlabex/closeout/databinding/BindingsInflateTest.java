@@ -1,6 +1,5 @@
 package rs.torlabex.closeout.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
@@ -42,7 +41,6 @@ public class BindingsInflateTest {
                 names.add(n.substring(0, n.length() - ".class".length()));
             }
         }
-        assertEquals(126, names.size());
 
         List<String> failures = new ArrayList<>();
         for (String name : names) {

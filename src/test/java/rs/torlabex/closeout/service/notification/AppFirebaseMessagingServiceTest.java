@@ -43,18 +43,20 @@ import okhttp3.RequestBody;
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
+import rs.torlabex.closeout.data.rest.video.ConferenceCall;
 import rs.torlabex.closeout.service.HttpClient;
 import rs.torlabex.closeout.service.UserApi;
 import rs.torlabex.closeout.service.sync.DownloadService;
 import rs.torlabex.closeout.ui.activities.instant_call.IncomingCallActivity;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PlaceholderStatusDescriptionActivity;
+import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 import rs.torlabex.closeout.ui.fragments.created_videosessions_fragment.CreatedVideoSessionsFragment;
 import rs.torlabex.closeout.ui.fragments.file.FileStatusDescriptionActivity;
 import stubs.server.StubServer;
 
 /**
- * J36: pushes as the messaging SDK delivers them, made of what the server holds: status, flag,
+ * Pushes as the messaging SDK delivers them, made of what the server holds: status, flag,
  * N/A and upload changes reach the open screens; validation changes of the signed-in user's
  * documents notify and open their status; conference pushes open the sessions or the call.
  */
@@ -157,6 +159,12 @@ public class AppFirebaseMessagingServiceTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         assertTrue(TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof CreatedVideoSessionsFragment
                 && TestHost.find(main.findViewById(R.id.created_sessions), "Daily site review") != null, 10000));
+        // Today's sessions are the root, with no screen under them; a tap joins one.
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        TestHost.tap(main.findViewById(R.id.created_sessions), "Daily site review");
+        Intent join = TestHost.nextStarted();
+        assertEquals(SessionActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(call.get("sessionId").getAsString(), join.<ConferenceCall>getParcelableExtra("session_joined").getSessionId());
 
         push("notification_type", "instant_conference_call_type");
         assertEquals(IncomingCallActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());

@@ -26,7 +26,7 @@ import rs.torlabex.closeout.data.room.UploadDetailsEntity;
 import stubs.server.StubServer;
 
 /**
- * The "Uploading" notification's Cancel (J14): an upload still in flight is kept as FAILED,
+ * The "Uploading" notification's Cancel: an upload still in flight is kept as FAILED,
  * "Upload canceled", for the sync-errors screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import rs.torlabex.closeout.utils.FileManager;
 import stubs.server.StubServer;
 
 /**
- * J19: the drawings of a photo, opened from its details.
+ * The drawings of a photo, opened from its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

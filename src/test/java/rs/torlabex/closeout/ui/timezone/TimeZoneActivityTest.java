@@ -21,7 +21,7 @@ import rs.torlabex.closeout.ui.LoadingView;
 import stubs.server.StubServer;
 
 /**
- * J28: the time-zone screen loads every zone and the user's own from the server, loading while
+ * The time-zone screen loads every zone and the user's own from the server, loading while
  * they are on their way and telling of a failure. Nothing in the app opens it yet: it starts by
  * its intent. The requests wait on a test io scheduler, so the loading state can be seen.
  */

@@ -53,9 +53,9 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
 /**
- * Video calls between two users: the instant call (J31) from the drawer to the supervisors, a tap
+ * Video calls between two users: the instant call from the drawer to the supervisors, a tap
  * calls one, the other side joins and publishes, and the call is ended from the ongoing-call
- * banner; the incoming call (J32) from the push to the ringing, accepted or declined.
+ * banner; the incoming call from the push to the ringing, accepted or declined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {

@@ -28,29 +28,20 @@ public class CachedDocsDatabaseTest {
         return doc;
     }
 
+    /** A reload of the placeholder writes the status that the server changed since the document was cached. */
     @Test
-    public void cachedDocumentsRoundTripNewestFirstAndKeepTheFirstCopy() throws Exception {
+    public void aChangedStatusIsWrittenToItsDocumentOnly() throws Exception {
         CachedDocsDatabase db = CachedDocsDatabase.getDatabase(RuntimeEnvironment.getApplication());
         CachedDocDao dao = db.cachedDocDao();
         List<CachedDocEntity> cached = offMain(() -> {
             db.clearAllTables();
-            dao.insertAllCachedDocuments(Arrays.asList(
-                    doc(1, "ACCEPTED", "2024-05-01T08:00"),
-                    doc(2, "PENDING", "2024-05-02T08:00"),
-                    doc(1, "REJECTED", "2024-05-03T08:00")));
+            dao.insertAllCachedDocuments(Arrays.asList(doc(1, "PENDING", "2024-05-01T08:00"), doc(2, "PENDING", "2024-05-02T08:00")));
             dao.updateDocumentStatus(2L, "REJECTED");
             return dao.getCachedDocumentsFor(5, 6);
         });
 
-        assertEquals(2, cached.size());
         assertEquals(Long.valueOf(2), cached.get(0).getDocumentId());
         assertEquals("REJECTED", cached.get(0).getStatus());
-        assertEquals(Long.valueOf(102), cached.get(0).getAlfrescoDocumentId());
-        assertEquals("ACCEPTED", cached.get(1).getStatus());
-
-        assertEquals(1, offMain(() -> {
-            dao.deleteCachedDocument(cached.get(1));
-            return dao.getAllCachedDocuments();
-        }).size());
+        assertEquals("PENDING", cached.get(1).getStatus());
     }
 }

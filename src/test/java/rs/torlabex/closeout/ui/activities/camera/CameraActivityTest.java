@@ -44,7 +44,7 @@ import rs.torlabex.closeout.utils.FileManager;
 import stubs.server.StubServer;
 
 /**
- * The in-app camera (J14), opened as a placeholder opens it: a shot or a recording goes through
+ * The in-app camera, opened as a placeholder opens it: a shot or a recording goes through
  * its upload screen and UploadService to the server, and shows in the placeholder's history.
  */
 @RunWith(RobolectricTestRunner.class)

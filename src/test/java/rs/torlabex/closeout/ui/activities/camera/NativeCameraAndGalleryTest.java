@@ -40,7 +40,7 @@ import rs.torlabex.closeout.utils.FileManager;
 import stubs.server.StubServer;
 
 /**
- * The system camera and the gallery (J14), from a placeholder's "retake" screen: what they give
+ * The system camera and the gallery, from a placeholder's "retake" screen: what they give
  * back goes through the upload screen and UploadService to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import rs.torlabex.closeout.ui.videocall.MediaPeer;
 import stubs.server.StubServer;
 
 /**
- * Scheduled video sessions (J33): today's sessions of the user, and one joined with its attendees.
+ * Scheduled video sessions: today's sessions of the user, and one joined with its attendees.
  * On a phone's screen: the session screen shows the attendees' rows that fit under the own video.
  */
 @RunWith(RobolectricTestRunner.class)

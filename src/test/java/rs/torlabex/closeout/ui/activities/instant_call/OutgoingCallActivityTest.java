@@ -30,7 +30,7 @@ import rs.torlabex.closeout.ui.videocall.MediaPeer;
 import stubs.server.StubServer;
 
 /**
- * The outgoing call to a user (J34): the call is initiated, its session joined and published, and
+ * The outgoing call to a user: the call is initiated, its session joined and published, and
  * the other participants appear on the screen and leave it as the media server reports.
  */
 @RunWith(RobolectricTestRunner.class)

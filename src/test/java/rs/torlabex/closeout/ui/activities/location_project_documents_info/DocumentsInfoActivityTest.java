@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +31,7 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
-/** J12: the documents of the project and the location, the location's additional data, a download. */
+/** The documents of the project and the location, the location's additional data, a download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class DocumentsInfoActivityTest {
@@ -56,7 +57,12 @@ public class DocumentsInfoActivityTest {
         TestHost.tap(main.findViewById(R.id.fl_main_container), "RT-01 Riverside Tower");
         TestHost.tap(main.findViewById(R.id.fl_main_container), "Block A");
         ((Toolbar) main.findViewById(R.id.tool_toolbar)).getMenu().performIdentifierAction(R.id.action_download_documents, 0);
-        Activity a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
+        // The in-process server answers within the first frame, before the change to the location's page
+        // starts; over a network the answers come later. The server holds them until the screen is up.
+        Activity a;
+        synchronized (server.store()) {
+            a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
+        }
         View root = a.findViewById(android.R.id.content);
         TabLayout tabs = a.findViewById(R.id.tabs);
 
@@ -65,6 +71,8 @@ public class DocumentsInfoActivityTest {
         assertTrue(TestHost.texts(root).containsAll(List.of("PDF", "block-a-layout")));
         View location = TestHost.find(root, "block-a-layout");
         while (location.findViewById(R.id.additional_data_expand_arrow) == null) location = (View) location.getParent();
+        // The arrow expands the additional data once it has arrived.
+        TestHost.idleUntil(() -> a.<RecyclerView>findViewById(R.id.rv_additional_data).getAdapter().getItemCount() > 0, 5000);
         location.findViewById(R.id.additional_data_expand_arrow).performClick();
         TestHost.idleUntil(() -> TestHost.find(root, "Gate code 4711") != null, 3000);
         assertTrue(TestHost.texts(root).containsAll(List.of("Site manager", "Ana Ilic, +381 11 555 0101", "Access", "Gate code 4711")));

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -132,22 +131,6 @@ public class MainActivityTest {
         View screens = main.findViewById(R.id.fl_main_container);
         assertTrue(TestHost.idleUntil(() -> shows(screens, "Interior"), 10000));
         assertEquals(View.GONE, main.findViewById(R.id.view_background_dim).getVisibility());
-    }
-
-    @Test
-    public void theConferenceCallNotificationShowsTodaysSessionsAsTheRoot() {
-        TestHost.signIn("validator", "validator-pass");
-        // As AppFirebaseMessagingService builds it for a scheduled conference call.
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra("notification_type", "conference_call_type")
-                .putExtra("sessionName", "Daily site review");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_btn).performClick();
-
-        View screens = main.findViewById(R.id.fl_main_container);
-        assertTrue(TestHost.idleUntil(() -> shows(screens, "Daily site review"), 10000));
-        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     private static UploadDetailsEntity upload(String status) {

@@ -28,7 +28,8 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
 /**
- * J19, the variant without a caller: a photo's drawings with their comments, and one drawing's details.
+ * The photo details screen that no other screen opens: a photo's drawings with their comments, and
+ * one drawing's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

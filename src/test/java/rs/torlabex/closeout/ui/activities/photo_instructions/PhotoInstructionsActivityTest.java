@@ -33,7 +33,7 @@ import rs.torlabex.closeout.utils.FileManager;
 import stubs.server.StubServer;
 
 /**
- * J18: a photo placeholder's instructions, from its info icon and inside the camera.
+ * A photo placeholder's instructions, from its info icon and inside the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import rs.torlabex.closeout.service.sync.Uploads;
 import stubs.server.StubServer;
 
 /**
- * The older review-and-send screen (J37): the photo it is started with goes to the server with the
+ * The older review-and-send screen: the photo it is started with goes to the server with the
  * typed comment.
  */
 @RunWith(RobolectricTestRunner.class)

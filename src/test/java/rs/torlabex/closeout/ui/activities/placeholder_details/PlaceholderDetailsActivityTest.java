@@ -49,7 +49,7 @@ import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentT
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.tapDocument;
 
 /**
- * J15 and J16: a photo or video of Front facade at Block A opened from the placeholder, its history,
+ * A photo or video of Front facade at Block A opened from the placeholder, its history,
  * drawings and video, and a validator's accept, reject and not-needed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +124,9 @@ public class PlaceholderDetailsActivityTest {
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertTrue(view[0].getData().getPath().endsWith("/7004.mp4"));
         assertEquals("video-4.mp4\n", new String(Files.readAllBytes(new File(Constants.DIRECTORY_TO_SAVE_VIDEOS, "7004.mp4").toPath())));
+        // The download leaves no lock behind and the service stops itself after its last download.
+        assertFalse(new File(Constants.DIRECTORY_TO_SAVE_VIDEOS, "7004.mp4.lock").exists());
+        assertTrue(TestHost.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 3000));
     }
 
     @Test

@@ -37,7 +37,7 @@ import rs.torlabex.closeout.utils.FileManager;
 import stubs.server.StubServer;
 
 /**
- * J17: the status description of a rejected photo's history entry, opened from its details, and the
+ * The status description of a rejected photo's history entry, opened from its details, and the
  * retake that leads into the camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import rs.torlabex.closeout.ui.activities.scheduling.week.SchedulingWeekFragment
 import stubs.server.StubServer;
 
 /**
- * J25: the user's schedule from the drawer in the day, week and month views, a day chosen in the
+ * The user's schedule from the drawer in the day, week and month views, a day chosen in the
  * month, and a scheduled location opened in the main screen with its schedule.
  */
 @RunWith(RobolectricTestRunner.class)

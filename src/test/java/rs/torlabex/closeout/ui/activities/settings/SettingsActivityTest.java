@@ -31,7 +31,7 @@ import rs.torlabex.closeout.data.room.cached_data.CachedDocsDatabase;
 import stubs.server.StubServer;
 
 /**
- * J29: settings from the drawer. The switches flip their preferences, the maximum cache size is
+ * Settings from the drawer. The switches flip their preferences, the maximum cache size is
  * kept, and clearing the cache deletes the cached document files and their rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import rs.torlabex.closeout.service.sync.Uploads;
 import stubs.server.StubServer;
 
 /**
- * Sync progress (J26): an upload the server has not answered yet is listed, and leaves the list
+ * Sync progress: an upload the server has not answered yet is listed, and leaves the list
  * once the server has it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import rs.torlabex.closeout.service.sync.Uploads;
 import stubs.server.StubServer;
 
 /**
- * Failed uploads (J27): the server's refusal and an unreachable server leave FAILED rows with
+ * Failed uploads: the server's refusal and an unreachable server leave FAILED rows with
  * their error; the sync-errors screen lists them, deletes one and its sync retries the rest.
  */
 @RunWith(RobolectricTestRunner.class)

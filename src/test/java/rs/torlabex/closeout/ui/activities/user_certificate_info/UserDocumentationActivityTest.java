@@ -31,7 +31,7 @@ import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
 /**
- * J24: the user's certificates from the drawer, valid and expired, and a download opened in a
+ * The user's certificates from the drawer, valid and expired, and a download opened in a
  * viewer through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
-/** J10: the flag icon of a tree row, adding and removing a flag, its history; HARD privileges only. */
+/** The flag icon of a tree row, adding and removing a flag, its history; HARD privileges only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class FlagTest {

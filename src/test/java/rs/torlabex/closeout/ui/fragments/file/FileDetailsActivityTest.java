@@ -32,7 +32,7 @@ import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
 /**
- * J22: a document's details from its row in the placeholder: the history from the server, accept,
+ * A document's details from its row in the placeholder: the history from the server, accept,
  * not needed and reject with a reason, and one history entry in FileStatusDescriptionActivity.
  */
 @RunWith(RobolectricTestRunner.class)

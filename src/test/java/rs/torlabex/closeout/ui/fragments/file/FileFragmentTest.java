@@ -42,7 +42,7 @@ import rs.torlabex.closeout.utils.Constants;
 import stubs.server.StubServer;
 
 /**
- * J20: the document placeholder in the main screen, reached through project, location and tree
+ * The document placeholder in the main screen, reached through project, location and tree
  * (on a tall screen, so that every row shows).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import rs.torlabex.closeout.service.HttpClient;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
-/** J21: a picked file goes from the document placeholder through FileUploadActivity to the server. */
+/** A picked file goes from the document placeholder through FileUploadActivity to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FileUploadActivityTest {

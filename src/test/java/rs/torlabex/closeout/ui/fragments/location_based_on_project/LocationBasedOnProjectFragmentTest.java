@@ -30,7 +30,7 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.fragments.tree.TreeContentFragment;
 import stubs.server.StubServer;
 
-/** J8: a project's locations in MainActivity, paged and ordered by distance, filtered by the dialog. */
+/** A project's locations in MainActivity, paged and ordered by distance, filtered by the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationBasedOnProjectFragmentTest {
     private StubServer server;

@@ -29,7 +29,7 @@ import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
-/** J11: "not applicable" asked for a photo and a document placeholder; refused at a closed location. */
+/** "Not applicable" asked for a photo and a document placeholder; refused at a closed location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class NotApplicableRequestTest {

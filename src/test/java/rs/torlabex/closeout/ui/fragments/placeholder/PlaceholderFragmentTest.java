@@ -56,7 +56,7 @@ import rs.torlabex.closeout.ui.adapters.PlaceholderDataAdapter;
 import stubs.server.StubServer;
 
 /**
- * J13: a photo placeholder reached through projects, locations and the tree, against stubs/server.
+ * A photo placeholder reached through projects, locations and the tree, against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

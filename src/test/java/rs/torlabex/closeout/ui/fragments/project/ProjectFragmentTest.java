@@ -32,7 +32,7 @@ import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.fragments.location_based_on_project.LocationBasedOnProjectFragment;
 import stubs.server.StubServer;
 
-/** J7: the tenant's projects in MainActivity, their search, sort/filter dialog, favourites and tap. */
+/** The tenant's projects in MainActivity, their search, sort/filter dialog, favourites and tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFragmentTest {
     private StubServer server;

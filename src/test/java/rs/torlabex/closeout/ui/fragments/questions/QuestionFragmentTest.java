@@ -30,7 +30,7 @@ import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import stubs.server.StubServer;
 
-/** J23: the questions of Block A's "Interior", answered from the main screen (tall, so every row shows). */
+/** The questions of Block A's "Interior", answered from the main screen (tall, so every row shows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class QuestionFragmentTest {

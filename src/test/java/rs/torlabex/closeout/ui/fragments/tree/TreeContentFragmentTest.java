@@ -34,7 +34,7 @@ import rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragment;
 import rs.torlabex.closeout.ui.fragments.questions.QuestionFragment;
 import stubs.server.StubServer;
 
-/** J9: a location's template tree in MainActivity: schedule panel, folders, leaves by type, filter, path. */
+/** A location's template tree in MainActivity: schedule panel, folders, leaves by type, filter, path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class TreeContentFragmentTest {

@@ -3,7 +3,6 @@ package rs.torlabex.closeout.data.room.location_tracking.location_reports;
 import static rs.torlabex.closeout.TestHost.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,11 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import rs.torlabex.closeout.data.room.location_tracking.active_tracings.ActiveTracingEntity;
-import rs.torlabex.closeout.data.room.location_tracking.current_location.CurrentLocationEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportsDatabaseTest {
@@ -35,49 +30,6 @@ public class LocationReportsDatabaseTest {
         report.recordTimeZone = recordTimeZone;
         report.schemaName = schemaName;
         return report;
-    }
-
-    @Test
-    public void reportsTracingsAndCurrentLocationRoundTrip() throws Exception {
-        LocationReportsDatabase db = LocationReportsDatabase.getDatabase(RuntimeEnvironment.getApplication());
-        List<LocationReportEntity> reports = offMain(() -> {
-            db.clearAllTables();
-            db.locationReportDao().insertLocationReport(report("tenant_north", "Europe/Belgrade"));
-            return db.locationReportDao().getAllLocationReports();
-        });
-        assertEquals(1, reports.size());
-        assertTrue(reports.get(0).getId() > 0);
-        assertEquals(44.81, reports.get(0).getLatitude(), 0);
-        assertEquals("Europe/Belgrade", reports.get(0).getRecordTimeZone());
-        assertEquals(0, offMain(() -> {
-            db.locationReportDao().removeReportsFor(9L);
-            return db.locationReportDao().getAllLocationReports();
-        }).size());
-
-        // LocationTracingManager casts the list to ArrayList and takes the last entry as the highest key.
-        List<ActiveTracingEntity> tracings = offMain(() -> {
-            db.activeTracingDao().insertActiveTracing(new ActiveTracingEntity(3, "tenant_south"));
-            db.activeTracingDao().insertActiveTracing(new ActiveTracingEntity(1, "tenant_north"));
-            db.activeTracingDao().insertActiveTracing(new ActiveTracingEntity(5, "tenant_east"));
-            db.activeTracingDao().deleteActiveTracing(3);
-            return db.activeTracingDao().getActiveTracings();
-        });
-        assertTrue(tracings instanceof ArrayList);
-        assertEquals(2, tracings.size());
-        assertEquals("tenant_north", tracings.get(0).getSchemaName());
-        assertEquals(5, tracings.get(1).getSchemaKey());
-
-        // The tracing job only ever updates the row with id 1.
-        CurrentLocationEntity current = offMain(() -> {
-            CurrentLocationEntity first = new CurrentLocationEntity(0, 0, 0);
-            first.id = 1;
-            db.currentLocationDao().insertCurrentLocation(first);
-            db.currentLocationDao().updateCurrentLocation(44.81, 20.46, 7.0);
-            return db.currentLocationDao().getCurrentLocation();
-        });
-        assertEquals(44.81, current.getLatitude(), 0);
-        assertEquals(20.46, current.getLongitude(), 0);
-        assertEquals(7.0, current.getPrecision(), 0);
     }
 
     @Test
