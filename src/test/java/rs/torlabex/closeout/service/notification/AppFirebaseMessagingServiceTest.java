@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -26,7 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +39,7 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.video.ConferenceCall;
@@ -53,7 +52,6 @@ import rs.torlabex.closeout.ui.activities.placeholder_details.PlaceholderStatusD
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 import rs.torlabex.closeout.ui.fragments.created_videosessions_fragment.CreatedVideoSessionsFragment;
 import rs.torlabex.closeout.ui.fragments.file.FileStatusDescriptionActivity;
-import stubs.server.StubServer;
 
 /**
  * Pushes as the messaging SDK delivers them, made of what the server holds: status, flag,
@@ -62,22 +60,13 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class AppFirebaseMessagingServiceTest {
+public class AppFirebaseMessagingServiceTest extends HostedTest {
 
-    private StubServer server;
-    private Application app;
     private NotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         notifications = app.getSystemService(NotificationManager.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     @Test

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,36 +14,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
 import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
-import stubs.server.StubServer;
 
 /**
  * The "Uploading" notification's Cancel: an upload still in flight is kept as FAILED,
  * "Upload canceled", for the sync-errors screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadServiceTest {
-
-    private StubServer server;
-    private Application app;
+public class UploadServiceTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.close();
     }
 
     @Test

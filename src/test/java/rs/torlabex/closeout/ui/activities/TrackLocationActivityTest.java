@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.location.LocationTrackingModel;
@@ -37,17 +36,14 @@ import rs.torlabex.closeout.data.room.location_tracking.active_tracings.ActiveTr
 import rs.torlabex.closeout.data.room.location_tracking.location_reports.LocationReportsDatabase;
 import rs.torlabex.closeout.service.location.tracing.LocationTracingManager;
 import rs.torlabex.closeout.service.location.tracing.LocationTracingService;
-import stubs.server.StubServer;
 
 /**
  * Time tracking from the drawer against stubs/server: clock in with the tracing service, the
  * alarm's reports, pause, resume and clock out. The user "field" works for tenant north.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TrackLocationActivityTest {
+public class TrackLocationActivityTest extends HostedTest {
 
-    private StubServer server;
-    private Application app;
     private LocationReportsDatabase db;
     private ShadowAlarmManager alarms;
     private ActivityController<TrackLocationActivity> screen;
@@ -55,8 +51,6 @@ public class TrackLocationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         // The database and the manager outlive a test; ids restart so the screen's row is id 1.
         db = LocationReportsDatabase.getDatabase(app);
@@ -66,11 +60,6 @@ public class TrackLocationActivityTest {
             return null;
         });
         LocationTracingManager.getInstance().getActiveTracings(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) server.close();
     }
 
     /** Opens the screen from the drawer, clocks in and runs the service the screen started. */

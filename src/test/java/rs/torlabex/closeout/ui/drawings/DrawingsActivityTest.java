@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.openPlaceholder;
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.tapDocument;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -27,28 +26,25 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.service.sync.DownloadService;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PlaceholderDetailsActivity;
 import rs.torlabex.closeout.utils.FileManager;
-import stubs.server.StubServer;
 
 /**
  * The drawings of a photo, opened from its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawingsActivityTest {
-    private StubServer server;
+public class DrawingsActivityTest extends HostedTest {
     private ActivityController<MainActivity> main;
     private ActivityController<PlaceholderDetailsActivity> screen;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        Application app = TestHost.prepare();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
     }
 
@@ -56,7 +52,6 @@ public class DrawingsActivityTest {
     public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
-        server.close();
     }
 
     @Test

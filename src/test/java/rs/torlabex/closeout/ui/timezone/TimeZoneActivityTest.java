@@ -15,10 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.LoadingView;
-import stubs.server.StubServer;
 
 /**
  * The time-zone screen loads every zone and the user's own from the server, loading while
@@ -26,15 +26,12 @@ import stubs.server.StubServer;
  * its intent. The requests wait on a test io scheduler, so the loading state can be seen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TimeZoneActivityTest {
+public class TimeZoneActivityTest extends HostedTest {
 
     private final TestScheduler io = new TestScheduler();
-    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
@@ -42,7 +39,6 @@ public class TimeZoneActivityTest {
     @After
     public void tearDown() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(null);
-        if (server != null) server.close();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.template.ResizeModel;
@@ -41,29 +39,18 @@ import rs.torlabex.closeout.data.rest.template.TemplateTree;
 import rs.torlabex.closeout.service.sync.Uploads;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PhotoParams;
 import rs.torlabex.closeout.utils.FileManager;
-import stubs.server.StubServer;
 
 /**
  * The in-app camera, opened as a placeholder opens it: a shot or a recording goes through
  * its upload screen and UploadService to the server, and shows in the placeholder's history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraActivityTest {
-
-    private StubServer server;
-    private Application app;
+public class CameraActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.close();
     }
 
     @Test

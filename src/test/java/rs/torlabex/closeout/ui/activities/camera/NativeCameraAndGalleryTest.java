@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,7 +17,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.service.sync.DownloadService;
@@ -37,23 +35,18 @@ import rs.torlabex.closeout.service.sync.Uploads;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PhotoParams;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PlaceholderStatusDescriptionActivity;
 import rs.torlabex.closeout.utils.FileManager;
-import stubs.server.StubServer;
 
 /**
  * The system camera and the gallery, from a placeholder's "retake" screen: what they give
  * back goes through the upload screen and UploadService to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NativeCameraAndGalleryTest {
+public class NativeCameraAndGalleryTest extends HostedTest {
 
-    private StubServer server;
-    private Application app;
     private Activity retake;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.deviceStorage();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
@@ -63,11 +56,6 @@ public class NativeCameraAndGalleryTest {
                 "PHOTO", 3, 7003, null, "INITIAL", Uploads.frontFacade(null), "Fred Field", "Retake in daylight",
                 "2024-05-01", null, "ACTIVE", null);
         retake = Robolectric.buildActivity(PlaceholderStatusDescriptionActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.close();
     }
 
     @Test

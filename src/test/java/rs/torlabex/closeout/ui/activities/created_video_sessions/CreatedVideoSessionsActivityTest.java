@@ -8,42 +8,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 import rs.torlabex.closeout.ui.videocall.MediaPeer;
-import stubs.server.StubServer;
 
 /**
  * Scheduled video sessions: today's sessions of the user, and one joined with its attendees.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreatedVideoSessionsActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        if (server != null) server.close();
-    }
+public class CreatedVideoSessionsActivityTest extends HostedTest {
 
     @Test
     public void todaysSessionIsJoinedWithItsAttendees() throws Exception {

@@ -11,43 +11,27 @@ import android.view.ViewGroup;
 import com.google.gson.JsonElement;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.video.ConferenceCall;
 import rs.torlabex.closeout.ui.videocall.MediaPeer;
-import stubs.server.StubServer;
 
 /**
  * The outgoing call to a user: the call is initiated, its session joined and published, and
  * the other participants appear on the screen and leave it as the media server reports.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OutgoingCallActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        if (server != null) server.close();
-    }
+public class OutgoingCallActivityTest extends HostedTest {
 
     @Test
     public void callJoinsAndShowsTheOthersWhileTheyAreIn() throws Exception {

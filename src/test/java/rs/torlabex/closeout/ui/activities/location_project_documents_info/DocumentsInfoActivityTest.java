@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +23,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.Constants;
-import stubs.server.StubServer;
 
 /** The documents of the project and the location, the location's additional data, a download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class DocumentsInfoActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
+public class DocumentsInfoActivityTest extends HostedTest {
 
     @Test
     public void listsDocumentsAndDownloadsOne() throws Exception {

@@ -10,8 +10,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +21,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.security.JWToken;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
-import stubs.server.StubServer;
 
 /** Sign in: the form against stubs/server, and the stored token that skips it. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
+public class LoginActivityTest extends HostedTest {
 
     @Test
     public void theRightPasswordOpensTheProjectList() {

@@ -19,8 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +30,7 @@ import java.util.List;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.BuildConfig;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.security.JWToken;
@@ -41,25 +40,11 @@ import rs.torlabex.closeout.data.room.UploadDetailsDatabase;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
 import rs.torlabex.closeout.ui.activities.login.LoginActivity;
 import rs.torlabex.closeout.ui.activities.sync_error.SyncErrorActivity;
-import stubs.server.StubServer;
 
 /** The main screen: its drawer, tenant switch, logout and the breadcrumb path over the screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
+public class MainActivityTest extends HostedTest {
 
     @Test
     public void theDrawerShowsUserTenantAndCountsThenAboutBackAndLogout() throws Exception {

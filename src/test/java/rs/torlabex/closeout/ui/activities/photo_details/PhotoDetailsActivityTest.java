@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.comment_details.CommentDetailsActivity;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
-import stubs.server.StubServer;
 
 /**
  * The photo details screen that no other screen opens: a photo's drawings with their comments, and
@@ -33,20 +32,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoDetailsActivityTest {
-    private StubServer server;
+public class PhotoDetailsActivityTest extends HostedTest {
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
 
     @After
     public void tearDown() throws Exception {
         if (main != null) main.pause().stop().destroy();
-        server.close();
     }
 
     @Test

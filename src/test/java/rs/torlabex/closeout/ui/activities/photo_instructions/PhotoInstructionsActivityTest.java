@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,34 +24,26 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.camera.CameraActivity;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.FileManager;
-import stubs.server.StubServer;
 
 /**
  * A photo placeholder's instructions, from its info icon and inside the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoInstructionsActivityTest {
-    private StubServer server;
+public class PhotoInstructionsActivityTest extends HostedTest {
     private ActivityController<MainActivity> main;
     private ActivityController<CameraActivity> camera;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
 
     @After
     public void tearDown() throws Exception {
         if (camera != null) camera.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
-        server.close();
     }
 
     @Test

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,36 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
 import rs.torlabex.closeout.service.sync.Uploads;
-import stubs.server.StubServer;
 
 /**
  * The older review-and-send screen: the photo it is started with goes to the server with the
  * typed comment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoSenderActivityTest {
-
-    private StubServer server;
-    private Application app;
+public class PhotoSenderActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.close();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.service.sync.DownloadService;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.drawings.DrawingsActivity;
 import rs.torlabex.closeout.utils.Constants;
-import stubs.server.StubServer;
 
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.find;
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.openPlaceholder;
@@ -54,23 +52,14 @@ import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentT
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlaceholderDetailsActivityTest {
-    private StubServer server;
-    private Application app;
+public class PlaceholderDetailsActivityTest extends HostedTest {
     private ActivityController<MainActivity> main;
     private ActivityController<PlaceholderDetailsActivity> screen;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
-    }
 
     @After
     public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
         if (main != null) main.destroy();
-        server.close();
     }
 
     private PlaceholderDetailsActivity open(String user, String password, long documentId) throws ReflectiveOperationException {

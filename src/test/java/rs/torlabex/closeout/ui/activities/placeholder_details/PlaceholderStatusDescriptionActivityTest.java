@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.openPlaceholder;
 import static rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragmentTest.tapDocument;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.service.sync.DownloadService;
 import rs.torlabex.closeout.ui.activities.camera.CameraActivity;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.FileManager;
-import stubs.server.StubServer;
 
 /**
  * The status description of a rejected photo's history entry, opened from its details, and the
@@ -42,15 +41,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlaceholderStatusDescriptionActivityTest {
-    private StubServer server;
+public class PlaceholderStatusDescriptionActivityTest extends HostedTest {
     private ActivityController<MainActivity> main;
     private ActivityController<PlaceholderDetailsActivity> screen;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        Application app = TestHost.prepare();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
     }
 
@@ -58,7 +54,6 @@ public class PlaceholderStatusDescriptionActivityTest {
     public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
-        server.close();
     }
 
     @Test

@@ -8,35 +8,20 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.login.LoginActivity;
-import stubs.server.StubServer;
 
 /** Reset password, opened from the login screen's link, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
+public class ResetPasswordActivityTest extends HostedTest {
 
     private ResetPasswordActivity open() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -16,8 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,36 +29,23 @@ import java.util.List;
 import java.util.Locale;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.activities.scheduling.day.SchedulingDayFragment;
 import rs.torlabex.closeout.ui.activities.scheduling.month.SchedulingMonthFragment;
 import rs.torlabex.closeout.ui.activities.scheduling.week.SchedulingWeekFragment;
-import stubs.server.StubServer;
 
 /**
  * The user's schedule from the drawer in the day, week and month views, a day chosen in the
  * month, and a scheduled location opened in the main screen with its schedule.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchedulingActivityTest {
+public class SchedulingActivityTest extends HostedTest {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("E, MMM d - yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter WEEK = DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH);
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) server.close();
-    }
 
     @Test
     public void showsTheScheduleAndOpensAScheduledLocation() {

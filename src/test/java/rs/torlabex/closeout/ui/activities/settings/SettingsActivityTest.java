@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,32 +21,18 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.room.cached_data.CachedDocEntity;
 import rs.torlabex.closeout.data.room.cached_data.CachedDocsDatabase;
-import stubs.server.StubServer;
 
 /**
  * Settings from the drawer. The switches flip their preferences, the maximum cache size is
  * kept, and clearing the cache deletes the cached document files and their rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
-
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) server.close();
-    }
+public class SettingsActivityTest extends HostedTest {
 
     @Test
     public void switchesKeepTheCacheSizeAndClearTheCache() throws Exception {

@@ -2,9 +2,6 @@ package rs.torlabex.closeout.ui.activities.sync_data;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,36 +9,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.camera.PhotoUploaderParams;
 import rs.torlabex.closeout.service.sync.UploadService;
 import rs.torlabex.closeout.service.sync.Uploads;
-import stubs.server.StubServer;
 
 /**
  * Sync progress: an upload the server has not answered yet is listed, and leaves the list
  * once the server has it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncDataActivityTest {
-
-    private StubServer server;
-    private Application app;
+public class SyncDataActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.close();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.room.UploadDetailsDao;
@@ -35,22 +35,16 @@ import rs.torlabex.closeout.data.room.UploadDetailsEntity;
 import rs.torlabex.closeout.service.sync.SyncService;
 import rs.torlabex.closeout.service.sync.UploadService;
 import rs.torlabex.closeout.service.sync.Uploads;
-import stubs.server.StubServer;
 
 /**
  * Failed uploads: the server's refusal and an unreachable server leave FAILED rows with
  * their error; the sync-errors screen lists them, deletes one and its sync retries the rest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncErrorActivityTest {
-
-    private StubServer server;
-    private Application app;
+public class SyncErrorActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.signIn("field", "field-pass");
         Uploads.clearRows();
     }
@@ -58,7 +52,6 @@ public class SyncErrorActivityTest {
     @After
     public void tearDown() throws IOException {
         System.setProperty("closeout.server", server.url());
-        server.close();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.OpenableColumns;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,31 +23,21 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.utils.Constants;
-import stubs.server.StubServer;
 
 /**
  * The user's certificates from the drawer, valid and expired, and a download opened in a
  * viewer through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserDocumentationActivityTest {
-
-    private StubServer server;
-    private Application app;
+public class UserDocumentationActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        app = TestHost.prepare();
         TestHost.deviceStorage();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) server.close();
     }
 
     @Test

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
-import stubs.server.StubServer;
 
 /** The flag icon of a tree row, adding and removing a flag, its history; HARD privileges only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class FlagTest {
-    private StubServer server;
+public class FlagTest extends HostedTest {
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
 
     @Test
     public void validatorFlagsUnflagsAndReadsTheHistory() {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.utils.Constants;
-import stubs.server.StubServer;
 
 /**
  * A document's details from its row in the placeholder: the history from the server, accept,
@@ -38,19 +37,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class FileDetailsActivityTest {
-    private StubServer server;
+public class FileDetailsActivityTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
         TestHost.deviceStorage();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private JsonObject lastChange() {

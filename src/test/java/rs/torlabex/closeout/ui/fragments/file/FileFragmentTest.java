@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.status_update.UpdateStatus;
@@ -47,19 +47,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class FileFragmentTest {
-    private StubServer server;
+public class FileFragmentTest extends HostedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
         TestHost.deviceStorage();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     /** Opens the "Handover report" placeholder of RT-A Block A as a person does. */

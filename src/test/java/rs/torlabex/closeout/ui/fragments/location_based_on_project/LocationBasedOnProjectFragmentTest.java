@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.fragments.tree.TreeContentFragment;
-import stubs.server.StubServer;
 
 /** A project's locations in MainActivity, paged and ordered by distance, filtered by the dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationBasedOnProjectFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
+public class LocationBasedOnProjectFragmentTest extends HostedTest {
 
     @Test
     public void pagesNearestFirstAndOpensTheTree() {

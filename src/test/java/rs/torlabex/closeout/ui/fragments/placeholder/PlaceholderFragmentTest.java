@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +38,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rs.torlabex.closeout.App;
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.data.rest.security.JWToken;
@@ -53,28 +53,19 @@ import rs.torlabex.closeout.repositories.PlaceholderRepository;
 import rs.torlabex.closeout.service.HttpClient;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
 import rs.torlabex.closeout.ui.adapters.PlaceholderDataAdapter;
-import stubs.server.StubServer;
 
 /**
  * A photo placeholder reached through projects, locations and the tree, against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlaceholderFragmentTest {
-    private StubServer server;
+public class PlaceholderFragmentTest extends HostedTest {
     private ActivityController<MainActivity> screen;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
 
     @After
     public void tearDown() throws Exception {
         // The placeholder's history lives in a process-wide repository: the screen goes as it would on a device.
         if (screen != null) screen.pause().stop().destroy();
-        server.close();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.CompoundButton;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,28 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
-import stubs.server.StubServer;
 
 /** The questions of Block A's "Interior", answered from the main screen (tall, so every row shows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class QuestionFragmentTest {
-    private StubServer server;
+public class QuestionFragmentTest extends HostedTest {
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
 
     private void openInterior(String user) {
         main = TestHost.openMain(user, user + "-pass", 44.8176, 20.4569).get();

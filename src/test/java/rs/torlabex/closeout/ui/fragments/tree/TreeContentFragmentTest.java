@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +23,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import rs.torlabex.closeout.HostedTest;
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.TestHost;
 import rs.torlabex.closeout.ui.activities.main.MainActivity;
@@ -32,25 +31,12 @@ import rs.torlabex.closeout.ui.fragments.file.FileFragment;
 import rs.torlabex.closeout.ui.fragments.location_based_on_project.LocationBasedOnProjectFragment;
 import rs.torlabex.closeout.ui.fragments.placeholder.PlaceholderFragment;
 import rs.torlabex.closeout.ui.fragments.questions.QuestionFragment;
-import stubs.server.StubServer;
 
 /** A location's template tree in MainActivity: schedule panel, folders, leaves by type, filter, path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class TreeContentFragmentTest {
-    private StubServer server;
+public class TreeContentFragmentTest extends HostedTest {
     private MainActivity a;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.prepare();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
 
     @Test
     public void opensFoldersAndLeavesByTypeAndGoesBackByThePath() {
