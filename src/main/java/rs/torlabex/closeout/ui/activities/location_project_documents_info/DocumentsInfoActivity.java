@@ -85,7 +85,7 @@ public class DocumentsInfoActivity extends BaseActivity {
             tabStrip.getChildAt(1).setEnabled(false);
             viewPager.setCurrentItem(0);
         } else {
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(1, false);
         }
 
     }

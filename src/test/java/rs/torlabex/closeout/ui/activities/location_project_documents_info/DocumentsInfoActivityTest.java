@@ -43,12 +43,7 @@ public class DocumentsInfoActivityTest extends HostedTest {
         TestHost.tap(main.findViewById(R.id.fl_main_container), "RT-01 Riverside Tower");
         TestHost.tap(main.findViewById(R.id.fl_main_container), "Block A");
         ((Toolbar) main.findViewById(R.id.tool_toolbar)).getMenu().performIdentifierAction(R.id.action_download_documents, 0);
-        // The in-process server answers within the first frame, before the change to the location's page
-        // starts; over a network the answers come later. The server holds them until the screen is up.
-        Activity a;
-        synchronized (server.store()) {
-            a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
-        }
+        Activity a = Robolectric.buildActivity(DocumentsInfoActivity.class, TestHost.nextStarted()).setup().get();
         View root = a.findViewById(android.R.id.content);
         TabLayout tabs = a.findViewById(R.id.tabs);
 

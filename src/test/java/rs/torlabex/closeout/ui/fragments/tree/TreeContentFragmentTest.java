@@ -64,6 +64,10 @@ public class TreeContentFragmentTest extends HostedTest {
         assertOpens("Building permit", FileFragment.class);
         a.onBackPressed();
         tap("Interior");
+        // A photo placeholder with nothing uploaded says so.
+        tap("Electrical panel");
+        assertTrue(TestHost.idleUntil(() -> TestHost.find(container(), "No photos yet") != null, 5000));
+        a.onBackPressed();
         assertOpens("Power connected", QuestionFragment.class);
 
         TestHost.tap(a.findViewById(R.id.fl_user_path), "RT-01 Riverside Tower");
