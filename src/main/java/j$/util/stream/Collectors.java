@@ -109,7 +109,7 @@ public final class Collectors {
      * compensated total NaN, the infinite plain sum is returned instead.
      */
     static double computeFinalSum(double[] summands) {
-        double tmp = summands[0] + summands[1];
+        double tmp = summands[0] - summands[1];
         double simpleSum = summands[summands.length - 1];
         if (Double.isNaN(tmp) && Double.isInfinite(simpleSum)) {
             return simpleSum;
