@@ -71,10 +71,12 @@ public class LocationInfo implements Item, Parcelable {
         this.id = in.id;
         this.name = in.name;
         this.code = in.code;
+        this.projectId = in.projectId;
         this.templateRootId = in.templateRootId;
         this.info = in.info;
         this.mRoles = in.mRoles;
         this.scheduled = in.scheduled;
+        this.locationStatusName = in.locationStatusName;
     }
 
     @Override
