@@ -96,6 +96,7 @@ public class TemplateTree implements Item, Parcelable {
         this.mCode = templateTree.mCode;
         this.mZipPath = templateTree.mZipPath;
         this.mResizeModel = templateTree.mResizeModel;
+        this.leafType = templateTree.leafType;
         this.flagCount = templateTree.flagCount;
 
     }
