@@ -89,7 +89,7 @@ public class ConferenceCall implements Parcelable {
     public Integer getOnlineUserNumber() {
         Integer onlineUserNumber = 0;
         for (ConferenceCallAttendee ca : mConferenceCallAttendees) {
-            if(ca.getActive()) {
+            if(Boolean.TRUE.equals(ca.getActive())) {
                 onlineUserNumber++;
             }
         }
