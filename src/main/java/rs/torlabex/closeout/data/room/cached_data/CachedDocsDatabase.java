@@ -16,7 +16,7 @@ public abstract class CachedDocsDatabase extends RoomDatabase {
 
     public abstract CachedDocDao cachedDocDao();
 
-    public static CachedDocsDatabase getDatabase(Context context) {
+    public static synchronized CachedDocsDatabase getDatabase(Context context) {
         if (dbInstance == null) {
             dbInstance = createDatabase(context);
         }
