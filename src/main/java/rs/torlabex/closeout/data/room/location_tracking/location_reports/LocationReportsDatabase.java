@@ -29,7 +29,7 @@ public abstract class LocationReportsDatabase extends RoomDatabase {
     private static LocationReportsDatabase dbInstance;
 
     // After the first call, the same instance is returned and later context arguments are ignored.
-    public static LocationReportsDatabase getDatabase(Context context) {
+    public static synchronized LocationReportsDatabase getDatabase(Context context) {
         if (dbInstance == null) {
             dbInstance = createDatabase(context);
         }
