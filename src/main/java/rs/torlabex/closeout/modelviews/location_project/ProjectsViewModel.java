@@ -30,6 +30,7 @@ public class ProjectsViewModel extends ViewModel {
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private List<TagModel> fetchedTagsList = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable projectsDisposable;
 
     //Empty Constructor
     public ProjectsViewModel() {}
@@ -86,6 +87,7 @@ public class ProjectsViewModel extends ViewModel {
 
     public void fetchProjectsByCurrentUser (String ids,String name, List<String> status, boolean onlyFavorites, List<String> tags) {
         // The callbacks call setValue, so getProjects must emit on the main thread.
+        if (projectsDisposable != null) disposables.remove(projectsDisposable);
         projectsListRequestStatus.setValue(RequestStatus.loading());
         Disposable disposable = projectRepository.getProjects(ids,name, status,onlyFavorites,tags)
                 .subscribe(
@@ -99,6 +101,7 @@ public class ProjectsViewModel extends ViewModel {
                         })
                 ;
 
+        projectsDisposable = disposable;
         disposables.add(disposable);
     }
 
