@@ -7,10 +7,10 @@ import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -25,7 +25,7 @@ public class DocumentRepository {
 
     private final Schedulers schedulers;
     private final UserApi network;
-    private final Map<Long, File> cache = new HashMap<>();
+    private final Map<Long, File> cache = new ConcurrentHashMap<>();
 
     public DocumentRepository(Schedulers schedulers, UserApi network) {
         this.schedulers = schedulers;
