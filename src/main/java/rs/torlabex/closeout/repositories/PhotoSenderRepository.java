@@ -117,11 +117,14 @@ public class PhotoSenderRepository {
                     //Saving Exif to the image - ExifInterface.TAG_ORIENTATION is now NULL
                     exifInterface.saveAttributes();
 
-                    File compressedFile = ImageCompressor.compress(file, availableResSizeKb);
-
-                    // Return back the image's rotation (from the original file)!
-                    exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-                    exifInterface.saveAttributes();
+                    File compressedFile;
+                    try {
+                        compressedFile = ImageCompressor.compress(file, availableResSizeKb);
+                    } finally {
+                        // Return back the image's rotation (from the original file)!
+                        exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                        exifInterface.saveAttributes();
+                    }
                     ImageUtils.copyExifData(file.getAbsolutePath(), compressedFile.getAbsolutePath());
                     emitter.onSuccess(compressedFile);
                 } else {
