@@ -304,7 +304,7 @@ public class PlaceholderRepository {
 
     /**
      * Each image is written to a private directory as a file named by its document id, which
-     * replaces any earlier file with that id. If the file write fails, the entity is still
+     * replaces any earlier file with that id. If the file write fails, the entity is not
      * inserted. All documents in one batch share the same created time.
      */
     private void cacheNewDocuments(List<DocumentMeta> documents) {
@@ -317,14 +317,21 @@ public class PlaceholderRepository {
         for (DocumentMeta document : documents) {
             File myPath = new File(directory, String.valueOf(document.getDocumentId()));
 
-            // A malformed Base64 string throws IllegalArgumentException here. It is not caught, so
-            // no later document in the batch is written or inserted.
-            byte[] documentData = Base64.decode(document.getImageBytes(), Base64.DEFAULT);
+            // A malformed or missing Base64 string throws here. Such a document is skipped, and
+            // later documents in the batch are still written and inserted.
+            byte[] documentData;
+            try {
+                documentData = Base64.decode(document.getImageBytes(), Base64.DEFAULT);
+            } catch (IllegalArgumentException | NullPointerException e) {
+                e.printStackTrace();
+                continue;
+            }
 
             try (FileOutputStream fos = new FileOutputStream(myPath)) {
                 fos.write(documentData);
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
 
             CachedDocEntity cachedDocEntity = new CachedDocEntity();
