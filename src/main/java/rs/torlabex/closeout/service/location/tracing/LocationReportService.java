@@ -49,11 +49,6 @@ public class LocationReportService extends IntentService {
         super.onDestroy();
         Log.i(TAG, "onDestroy called");
 
-
-        while (!foregroundStarted) {
-            // Waiting for notification
-        }
-
         stopForeground(true);
 
         foregroundStarted = false;
