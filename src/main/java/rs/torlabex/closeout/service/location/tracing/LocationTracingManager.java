@@ -135,6 +135,7 @@ public class LocationTracingManager {
 
         int keyForCheck = uniqueCode % 2 == 1 ? uniqueCode : uniqueCode + 1;
         int indexOfSchema = indexOfTenantSchemaKey(context, keyForCheck);
+        if (indexOfSchema == -1) return;
         String schemaName = activeTracings.get(indexOfSchema).getSchemaName();
         alarmReceiverIntent.putExtra("schemaName", schemaName);
         alarmReceiverIntent.setComponent(new ComponentName(context, ReportingBroadcastReceiver.class));
@@ -184,7 +185,7 @@ public class LocationTracingManager {
 
         double longitude = geoLocationTracking.getPoint().getLongitude(), latitude = geoLocationTracking.getPoint().getLatitude();
 
-        String output = geoLocationTracking.getRecordTime() + " -> Longitude: " + longitude + " Latitude: " + latitude + "\n";
+        String output = geoLocationTracking.getRecordTime() + " -> Location processed\n";
         writeToFile(output);
 
         int minutes = (int) App.sSharedPreferences.getLong(schemaName + "_trackingFrequencyInterval", 3);
@@ -367,6 +368,11 @@ public class LocationTracingManager {
         ActiveTracingEntity activeTracingEntity = new ActiveTracingEntity(highestId + 2, tenantSchema);
         Thread thread = new Thread(() -> LocationReportsDatabase.getDatabase(context).activeTracingDao().insertActiveTracing(activeTracingEntity));
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         activeTracings.add(activeTracingEntity);
     }
 
@@ -416,6 +422,11 @@ public class LocationTracingManager {
         if (indexOfElement >= 0) {
             Thread removeThread = new Thread(() -> LocationReportsDatabase.getDatabase(context).activeTracingDao().deleteActiveTracing(key));
             removeThread.start();
+            try {
+                removeThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             activeTracings.remove(indexOfElement);
             return true;
         }
