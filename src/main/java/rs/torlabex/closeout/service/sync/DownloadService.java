@@ -125,7 +125,7 @@ public class DownloadService extends Service {
                             progress += buffer;
                             // Multiplied as long before the int cast, so large files do not
                             // overflow. Example: 4,000,000 of 8,000,000 bytes gives 50.
-                            int currentProgress = (int) (progress * 100 / fileSize);
+                            int currentProgress = fileSize > 0 ? (int) (progress * 100 / fileSize) : 0;
                             _downloadProgress.put(alfrescoId, currentProgress);
                             // The same map instance is posted each time, so observers read the
                             // shared, live map.
@@ -155,7 +155,11 @@ public class DownloadService extends Service {
                         _downloadProgress.put(alfrescoId, 101);
                         downloadProgress.postValue(_downloadProgress);
                     }
-                }, throwable -> { });
+                }, throwable -> {
+                    Log.e(DownloadService.class.getSimpleName(), "Failed to download the video.", throwable);
+                    _downloadProgress.put(alfrescoId, 0);
+                    downloadProgress.postValue(_downloadProgress);
+                });
     }
 
     public LiveData<Map<Long, Integer>> getDownloadProgress() {
