@@ -139,7 +139,7 @@ public class SyncService extends Service {
                     final String originalImagePath = photo.getImageLocalPath();
                     final Long idTemplate = photo.getTemplateId();
                     final Long idProject = photo.getLocationId();
-                    final String currentDateAndTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                    final String currentDateAndTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                     final ResizeModel resizeModel = photo.getResizeModel();
                     final File photoFile = new File(originalImagePath);
 
