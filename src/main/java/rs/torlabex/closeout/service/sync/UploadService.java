@@ -80,6 +80,11 @@ public class UploadService extends Service {
      * decrements it, so the service stops only after the last upload ends.
      */
     private final AtomicInteger numberOfUploads = new AtomicInteger();
+    /**
+     * Start id of the newest upload. A finishing upload reads it before it decrements the counter
+     * and passes it to stopSelf, so a start that came in meanwhile keeps the service running.
+     */
+    private volatile int lastStartId;
 
     private FileManager fileManager;
 
@@ -128,6 +133,7 @@ public class UploadService extends Service {
         final Type uploadType = Type.valueOf(type);
 
         numberOfUploads.incrementAndGet();
+        lastStartId = startId;
 
         switch (uploadType) {
             case VIDEO:
@@ -196,8 +202,9 @@ public class UploadService extends Service {
                 .doFinally(() -> {
                     // doFinally runs on success, error and disposal, so every upload decrements
                     // the counter exactly once.
+                    final int startId = lastStartId;
                     if (numberOfUploads.decrementAndGet() < 1) {
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 })
                 .unsubscribeOn(schedulers.io())
@@ -287,8 +294,9 @@ public class UploadService extends Service {
                             });
                 })
                 .doFinally(() -> {
+                    final int startId = lastStartId;
                     if (numberOfUploads.decrementAndGet() < 1) {
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 })
                 .unsubscribeOn(schedulers.io())
