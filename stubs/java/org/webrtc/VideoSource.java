@@ -10,6 +10,9 @@ public class VideoSource {
     VideoSource() {
     }
 
+    public void dispose() {
+    }
+
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
     }

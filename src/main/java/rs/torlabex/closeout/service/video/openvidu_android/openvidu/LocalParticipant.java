@@ -3,6 +3,7 @@ package rs.torlabex.closeout.service.video.openvidu_android.openvidu;
 import android.content.Context;
 import android.util.Log;
 
+import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.Camera2Enumerator;
@@ -36,6 +37,10 @@ public class LocalParticipant extends Participant {
 
     private MediaStream mediaStream;
 
+    private VideoSource videoSource;
+
+    private AudioSource audioSource;
+
     /**
      * Becomes the session's local participant.
      */
@@ -52,11 +57,11 @@ public class LocalParticipant extends Participant {
      */
     public void startCamera() {
         PeerConnectionFactory peerConnectionFactory = session.getPeerConnectionFactory();
-        AudioTrack audioTrack = peerConnectionFactory.createAudioTrack("100",
-                peerConnectionFactory.createAudioSource(new MediaConstraints()));
+        audioSource = peerConnectionFactory.createAudioSource(new MediaConstraints());
+        AudioTrack audioTrack = peerConnectionFactory.createAudioTrack("100", audioSource);
 
         cameraVideoCapturer = createCameraVideoCapturer();
-        VideoSource videoSource = peerConnectionFactory.createVideoSource(cameraVideoCapturer.isScreencast());
+        videoSource = peerConnectionFactory.createVideoSource(cameraVideoCapturer.isScreencast());
         surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
         cameraVideoCapturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
         cameraVideoCapturer.startCapture(480, 320, 30);
@@ -105,6 +110,12 @@ public class LocalParticipant extends Participant {
             surfaceTextureHelper.dispose();
         }
         super.dispose();
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+        }
         eglBase.release();
     }
 
