@@ -16,6 +16,8 @@ import rs.torlabex.closeout.ui.videocall.VideoCallService;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
+    private VideoCallService boundVideoCallService;
+
     /**
      * Wires the shared ongoing-call banner to the running call service. Its observers are tied to
      * this activity's lifecycle.
@@ -24,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             VideoCallService videoCallService = ((VideoCallService.Binder) service).getService();
+            boundVideoCallService = videoCallService;
             OngoingVideoCallBinding videoCallBinding = OngoingVideoCallBinding.bind(getOngoingVideoCallView());
             videoCallBinding.getRoot().setOnClickListener(v -> startActivity(new Intent(BaseActivity.this, VideoCallActivity.class)));
             videoCallBinding.imgEndCall.setOnClickListener(view -> videoCallService.dispose());
@@ -62,6 +65,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Pairs with the bind in onResume.
+        if (boundVideoCallService != null) {
+            boundVideoCallService.isStarted().removeObservers(this);
+            boundVideoCallService.getCallDuration().removeObservers(this);
+            boundVideoCallService = null;
+        }
         unbindService(videoCallConnection);
     }
 
