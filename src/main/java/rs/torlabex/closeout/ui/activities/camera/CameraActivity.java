@@ -333,6 +333,7 @@ public class CameraActivity extends BaseActivity implements PreviewFragment.Prev
             if (current == Orientation.LANDSCAPE_REVERSE && previous == Orientation.PORTRAIT) {
                 binding.tvEmptyCount.setRotation(360f);
                 binding.tvAcceptedCount.setRotation(360f);
+                binding.tvPendingCount.setRotation(360f);
                 binding.tvRejectedCount.setRotation(360f);
                 binding.imgInstructions.setRotation(360f);
                 binding.tvEmptyCount.animate()
