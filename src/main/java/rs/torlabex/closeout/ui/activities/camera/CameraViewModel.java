@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class CameraViewModel extends ViewModel {
 
     /**
      * Copies the four counts from the notification into the first list item with the same id. The
-     * work runs on the io scheduler and the result is delivered on the main thread. A missing or
+     * work runs on the main thread and the result is delivered on the main thread. A missing or
      * empty list makes the Maybe complete empty, so no refresh fires. Errors are dropped.
      */
     public void updatePlaceholder(DocumentTemplatePathItem placeholder) {
@@ -78,7 +77,7 @@ public class CameraViewModel extends ViewModel {
             // that its contents changed.
             return container;
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(placeholders -> {
                     refresh.setValue(true);
