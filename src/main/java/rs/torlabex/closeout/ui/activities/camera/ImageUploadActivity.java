@@ -66,7 +66,7 @@ public class ImageUploadActivity extends BaseActivity {
             // comment is trimmed before it is sent.
             startService(UploadService.createIntent(this, new PhotoUploaderParams(
                     photoParams.getTenantSchema(),
-                    photoParams.getPhotoPath(),
+                    photoPath,
                     photoParams.getProjectName(),
                     photoParams.getProjectId(),
                     photoParams.getUserName(),
