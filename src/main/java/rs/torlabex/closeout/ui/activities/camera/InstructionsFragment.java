@@ -116,12 +116,21 @@ public class InstructionsFragment extends Fragment {
 
             // Without that id no fetch is made and the no-image hint is shown instead.
             if (selectedPlaceholder.getAlfrescoId() == null) {
+                portraitBinding.imgExample.recycle();
+                landscapeBinding.imgExample.recycle();
+
                 portraitBinding.imgNoImage.setVisibility(View.VISIBLE);
                 portraitBinding.tvNoImage.setVisibility(View.VISIBLE);
 
                 landscapeBinding.imgNoImage.setVisibility(View.VISIBLE);
                 landscapeBinding.tvNoImage.setVisibility(View.VISIBLE);
             } else {
+                portraitBinding.imgNoImage.setVisibility(View.GONE);
+                portraitBinding.tvNoImage.setVisibility(View.GONE);
+
+                landscapeBinding.imgNoImage.setVisibility(View.GONE);
+                landscapeBinding.tvNoImage.setVisibility(View.GONE);
+
                 instructionsViewModel.fetchPhotoInstructions(userToken, selectedPlaceholder.getId());
             }
 
