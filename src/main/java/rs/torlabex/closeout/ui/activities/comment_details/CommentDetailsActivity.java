@@ -74,13 +74,21 @@ public class CommentDetailsActivity extends AppCompatActivity {
         if(mDocumentDrawing != null){
 
             byte[] bytes=null;
-            // Flag 0 is Base64.DEFAULT. The whole image is decoded into memory at once, and
-            // malformed Base64 throws IllegalArgumentException.
-            bytes = Base64.decode(mDocumentDrawing.getStringImageBytes(), 0);
+            // Flag 0 is Base64.DEFAULT. The whole image is decoded into memory at once. A missing,
+            // malformed or undecodable image leaves the preview empty.
+            if (mDocumentDrawing.getStringImageBytes() != null) {
+                try {
+                    bytes = Base64.decode(mDocumentDrawing.getStringImageBytes(), 0);
+                } catch (IllegalArgumentException e) {
+                    bytes = null;
+                }
+            }
 
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-            photoPreview.setImage(ImageSource.bitmap(bitmap));
+            if (bitmap != null) {
+                photoPreview.setImage(ImageSource.bitmap(bitmap));
+            }
 
             // The comment block is shown only for non-empty text. Otherwise it is GONE, so it
             // takes no space.
