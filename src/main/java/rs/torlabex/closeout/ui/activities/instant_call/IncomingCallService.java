@@ -116,6 +116,7 @@ public class IncomingCallService extends Service {
     super.onDestroy();
 
     // Runs on stopService from the call screen or on the timeout's stopSelf.
+    mainHandler.removeCallbacksAndMessages(null);
     vibrator.cancel();
 
     if (ringtone != null) {
