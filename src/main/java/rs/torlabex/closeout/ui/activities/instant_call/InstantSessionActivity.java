@@ -98,6 +98,8 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
 
     private View remoteParticipantView;
 
+    private EglBase rootEglBase;
+
     HashMap<RemoteParticipant, Boolean> remoteParticipantsSoundInfo = new HashMap<>();
 
     @Override
@@ -196,7 +198,8 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
     @Override
     protected void onResume() {
         super.onResume();
-        startVideoStreaming(null);
+        if (!isCameraOn)
+            startVideoStreaming(null);
     }
 
     @Override
@@ -244,6 +247,7 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
                                 + Base64.encodeToString(userCredentials.getBytes(), Base64.DEFAULT).trim());
                 getToken(mSessionId);
             } else {
+                isCameraOn = false;
                 DialogFragment permissionsFragment = new PermissionsDialogFragment();
                 permissionsFragment.show(getSupportFragmentManager(), "Permissions Fragment");
             }
@@ -313,11 +317,17 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
                                     Log.d(TAG, "responseString2 received: " + (responseString != null));
 
                                     try {
-                                        token = new JSONObject(responseString).getString("token");
+                                        if (responseString != null) {
+                                            token = new JSONObject(responseString).getString("token");
+                                        }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
 
+                                    if (token == null) {
+                                        connectionError();
+                                        return;
+                                    }
                                     getTokenSuccess(token, sessionId);
                                 }
 
@@ -380,7 +390,8 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
     }
 
     private void initViews() {
-        EglBase rootEglBase = EglBase.create();
+        if (rootEglBase == null)
+            rootEglBase = EglBase.create();
         this.mLocalVideoViewSurfaceView.init(rootEglBase.getEglBaseContext(), null);
         this.mLocalVideoViewSurfaceView.setMirror(true);
         this.mLocalVideoViewSurfaceView.setEnableHardwareScaler(true);
@@ -421,7 +432,6 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
             SurfaceViewRenderer videoView = (SurfaceViewRenderer) rowViewGroup.findViewById(R.id.local_gl_surface_view);
             participant.setVideoView(videoView);
             videoView.setMirror(false);
-            EglBase rootEglBase = EglBase.create();
             videoView.init(rootEglBase.getEglBaseContext(), null);
             videoView.setZOrderMediaOverlay(true);
 
@@ -493,6 +503,10 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
 
     @Override
     protected void onDestroy() {
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
+        }
         super.onDestroy();
     }
 
