@@ -2,6 +2,7 @@ package rs.torlabex.closeout.ui.activities.instant_call;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
@@ -51,6 +52,11 @@ public class OutgoingCallActivity extends AppCompatActivity {
 
             finish();
         });
+
+        viewModel.getCallError().observe(this, throwable -> {
+            Toast.makeText(this, "Call could not be started", Toast.LENGTH_LONG).show();
+            finish();
+        });
     }
 
     private static class Repository {
@@ -70,6 +76,8 @@ public class OutgoingCallActivity extends AppCompatActivity {
     public static class ViewModel extends androidx.lifecycle.ViewModel {
         private Repository repository;
         private MutableLiveData<ConferenceCall> conferenceCall = new MutableLiveData<>();
+        private MutableLiveData<Throwable> callError = new MutableLiveData<>();
+        private boolean callInitiated;
 
         private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -81,10 +89,18 @@ public class OutgoingCallActivity extends AppCompatActivity {
             return this.conferenceCall;
         }
 
+        public LiveData<Throwable> getCallError() {
+            return this.callError;
+        }
+
         public void initiateCall(String loggedUserToken, long calleeId) {
+            if (callInitiated) {
+                return;
+            }
+            callInitiated = true;
             Disposable disposable = repository.initiateCall(loggedUserToken, calleeId)
                     .subscribe(conferenceCall -> this.conferenceCall.setValue(conferenceCall), throwable -> {
-
+                        this.callError.setValue(throwable);
                     });
 
             disposables.add(disposable);
