@@ -77,7 +77,7 @@ public class DocumentsInfoActivity extends BaseActivity {
 
         // A location id of 0 means there is no location, so the LOCATION tab is disabled and the
         // view opens on PROJECT; otherwise it opens on LOCATION.
-        if(0L == locationInfoID) {
+        if(locationInfoID == null || 0L == locationInfoID) {
             // This must run after attach(), which creates the tab views. The first child of the
             // TabLayout is its tab strip, and the strip's child 1 is the LOCATION tab.
             LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
