@@ -132,7 +132,24 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
     private String userName;
     private String tenantSchema;
 
-    private final LocationListener locationListener = this::onLocationChanged;
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            MainActivity.this.onLocationChanged(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     /**
      * Held in a field because SharedPreferences keeps its listeners only weakly. A token of another
@@ -231,6 +248,8 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
         App.sSharedPreferences.edit()
                 .putBoolean("mainActive", true)
                 .apply();
+        // A tenant switch stored while the state was saved is shown now.
+        onTokenChanged(App.sSharedPreferences.getString("loggedUserToken", null));
     }
 
     @Override
@@ -522,6 +541,9 @@ public class MainActivity extends BaseActivity implements PathFragment.Navigatio
         }
         final String schema = JWToken.decodeTenantSchemaFromJWToken(token);
         if (Objects.equals(schema, tenantSchema)) {
+            return;
+        }
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
         tenantSchema = schema;
