@@ -118,6 +118,7 @@ public class PlaceholderDetailsActivity extends BaseActivity implements RejectDi
             DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
             DownloadService downloadService = binder.getService();
             LiveData<Map<Long, Integer>> downloadProgressData = downloadService.getDownloadProgress();
+            downloadProgressData.removeObservers(PlaceholderDetailsActivity.this);
             downloadProgressData.observe(PlaceholderDetailsActivity.this, downloadProgress -> {
                 Integer downloadProgressForId = downloadProgress.get(alfrescoId);
                 if (downloadProgressForId != null) {
