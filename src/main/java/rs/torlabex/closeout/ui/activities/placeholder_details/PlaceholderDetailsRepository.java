@@ -11,6 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -41,11 +42,12 @@ public class PlaceholderDetailsRepository {
      */
     private final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("hh:mm a · MMM d, yyyy", Locale.ENGLISH);
     /**
-     * This is a static cache shared by all instances and tenants. Once filled, later calls return
-     * it whatever tenantSchema is passed. An empty list is never served from the cache and is
+     * This is a static cache shared by all instances. Once filled, later calls return it only
+     * for the tenantSchema it was fetched with. An empty list is never served from the cache and is
      * fetched again.
      */
     private static List<RejectReasons> rejectReasons;
+    private static String rejectReasonsTenantSchema;
 
     public PlaceholderDetailsRepository(TimeZoneHelper timeZoneHelper, Schedulers schedulers,
                                         UserApi network, FileManager fileManager) {
@@ -111,12 +113,16 @@ public class PlaceholderDetailsRepository {
     }
 
     public Single<List<RejectReasons>> getRejectReasons(String tenantSchema) {
-        if (rejectReasons != null && !rejectReasons.isEmpty()) {
+        if (rejectReasons != null && !rejectReasons.isEmpty()
+                && Objects.equals(rejectReasonsTenantSchema, tenantSchema)) {
             return Single.just(rejectReasons);
         } else {
             return network.getPhotoRejectReasons(tenantSchema)
                     .subscribeOn(schedulers.io())
-                    .doOnSuccess(reasons -> rejectReasons = reasons)
+                    .doOnSuccess(reasons -> {
+                        rejectReasonsTenantSchema = tenantSchema;
+                        rejectReasons = reasons;
+                    })
                     .observeOn(schedulers.mainThread());
         }
     }
