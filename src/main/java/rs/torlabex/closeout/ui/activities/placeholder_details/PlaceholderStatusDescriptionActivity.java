@@ -68,6 +68,7 @@ public class PlaceholderStatusDescriptionActivity extends BaseActivity {
     private boolean playPressed;
     private View ongoingVideoCallView;
     private FileManager fileManager;
+    private LiveData<Map<Long, Integer>> downloadProgress;
 
     /**
      * The only builder for this activity's intent; each extra key must match the one read in
@@ -352,6 +353,10 @@ public class PlaceholderStatusDescriptionActivity extends BaseActivity {
         // Cleared so a download that finishes while the screen is hidden does not open the player
         // on return; the user must tap play again. Unbinding here pairs with the bind in onResume.
         playPressed = false;
+        if (downloadProgress != null) {
+            downloadProgress.removeObservers(this);
+            downloadProgress = null;
+        }
         unbindService(downloadServiceConnection);
     }
 
@@ -380,6 +385,7 @@ public class PlaceholderStatusDescriptionActivity extends BaseActivity {
                     .getService()
                     .getDownloadProgress();
 
+            downloadProgress = progressLiveData;
             progressLiveData.observe(PlaceholderStatusDescriptionActivity.this, progressMap -> {
                 // The map covers every download the service tracks. Only this item's alfrescoId
                 // matters here, and null means it has no entry yet.
