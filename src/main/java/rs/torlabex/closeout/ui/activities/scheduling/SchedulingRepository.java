@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import rs.torlabex.closeout.data.rest.location.LocationProjectWrapper;
 import rs.torlabex.closeout.data.rest.location.Point;
@@ -37,7 +38,7 @@ public class SchedulingRepository {
      * Keyed by "start end". It holds lists whose dates are already reformatted, so those values
      * must not be parsed again.
      */
-    private final Map<String, List<SchedulingModel>> cache = new HashMap<>();
+    private final Map<String, List<SchedulingModel>> cache = new ConcurrentHashMap<>();
 
     public SchedulingRepository(final UserApi userApi) {
         this.userApi = userApi;
