@@ -73,7 +73,11 @@ public class SchedulingDayAdapter extends RecyclerView.Adapter<SchedulingDayAdap
             itemView.setOnClickListener(view -> {
                 // The position is read when the click happens, so a recycled holder reports the
                 // row it currently shows.
-                Location location = list.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Location location = list.get(position);
                 long projectId = location.getProjectId();
                 long locationId = location.getLocationId();
                 long locationScheduleId = location.getLocationScheduleId();
