@@ -22,6 +22,17 @@ import rs.torlabex.closeout.ui.activities.login.LoginActivity;
 public class SplashActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1999;
 
+    private final Handler handler = new Handler();
+    private boolean splashPending = true;
+    private final Runnable splashRunnable = () -> {
+        splashPending = false;
+        if(!areAllPermissionsGranted()) {
+            askForPermissions();
+        } else {
+            startLoginActivity();
+        }
+    };
+
     /**
      * Every entry must be granted before continuing. A single denial blocks the way to login.
      */
@@ -38,13 +49,20 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(() -> {
-            if(!areAllPermissionsGranted()) {
-                askForPermissions();
-            } else {
-                startLoginActivity();
-            }
-        }, 2000);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (splashPending) {
+            handler.postDelayed(splashRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(splashRunnable);
+        super.onStop();
     }
 
     private boolean areAllPermissionsGranted() {
