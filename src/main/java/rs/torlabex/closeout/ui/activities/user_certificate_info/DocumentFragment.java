@@ -97,6 +97,10 @@ public class DocumentFragment extends Fragment implements DocumentAdapter.OnDown
      * Authorization token for accessing the user's data.
      */
     private String token;
+    /**
+     * Dialog shown while a document download is in progress.
+     */
+    private ProgressDialog progressDialog;
 
     /**
      * Creates a new instance of {@code DocumentFragment} with the specified flag.
@@ -169,7 +173,7 @@ public class DocumentFragment extends Fragment implements DocumentAdapter.OnDown
         AdditionalDataAdapter additionalDataAdapter = new AdditionalDataAdapter();
         // The dialog cannot be cancelled by the user. Only a SUCCESS or ERROR download status
         // dismisses it.
-        ProgressDialog progressDialog = new ProgressDialog(requireContext(),
+        progressDialog = new ProgressDialog(requireContext(),
                 AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait, downloading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -208,13 +212,14 @@ public class DocumentFragment extends Fragment implements DocumentAdapter.OnDown
         adjustViewsBasedOnFlag(flag);
 
         viewModel.getList().observe(getViewLifecycleOwner(), alfrescoDocuments -> {
-            // Only a non-empty list is handed to the adapter; an empty result just shows the
+            // Every list is handed to the adapter; an empty result also shows the
             // no-documents message.
             if (alfrescoDocuments.isEmpty()) {
                 noDocumentsMessage.setVisibility(View.VISIBLE);
             } else {
-                adapter.setData(alfrescoDocuments);
+                noDocumentsMessage.setVisibility(View.GONE);
             }
+            adapter.setData(alfrescoDocuments);
         });
         recyclerViewDocument.setAdapter(adapter);
 
@@ -336,11 +341,22 @@ public class DocumentFragment extends Fragment implements DocumentAdapter.OnDown
             case "location" -> {
                 additionalLayout.setVisibility(View.VISIBLE);
                 recyclerViewAdditional.setVisibility(View.GONE);
+                documentLayout.setVisibility(View.VISIBLE);
+                expandArrow.setImageResource(R.drawable.ic_ico_new_expand);
+                isExpanded = false;
                 noDocumentsMessage.setText(R.string.no_documentation);
             }
             default ->
                     throw new RuntimeException("Flag has to be either upToDateDocs, expiredDocs, project or location. ");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     /**
