@@ -39,7 +39,9 @@ public class VideoSessionAdapter extends RecyclerView.Adapter {
         mConferenceCall = conferenceCall;
         mParticipantMail = participantMail;
         // Copy the attendees, we need to remove the current user (host)
-        mRemoteParticipants.addAll(mConferenceCall.getConferenceCallAttendees());
+        if (mConferenceCall.getConferenceCallAttendees() != null) {
+            mRemoteParticipants.addAll(mConferenceCall.getConferenceCallAttendees());
+        }
         // Must run after the copy, since it searches mRemoteParticipants; only the first matching
         // attendee is dropped.
         int currentParticipant = getHostParticipantPosition();
