@@ -75,8 +75,8 @@ public class CachedPhotosDataAdapter extends RecyclerView.Adapter<CachedPhotosDa
                 .into(holder.photo);
 
         // status must be non-null. Only FAILED and INIT set an icon. For any other status
-        // imageStatus is left untouched, so a recycled holder keeps the icon of the item it showed
-        // before.
+        // imageStatus is cleared, so a recycled holder does not keep the icon of the item it
+        // showed before.
         if (currentItem.status.equals(SyncPhotoStatus.FAILED)) {
             Glide.with(mContext)
                     .load(R.drawable.ic_new_sync_error)
@@ -85,6 +85,9 @@ public class CachedPhotosDataAdapter extends RecyclerView.Adapter<CachedPhotosDa
             Glide.with(mContext)
                     .load(R.drawable.ic_new_sync)
                     .into(holder.imageStatus);
+        } else {
+            Glide.with(mContext).clear(holder.imageStatus);
+            holder.imageStatus.setImageDrawable(null);
         }
     }
 
