@@ -135,11 +135,13 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
             tvSessionInfo.setText(requestedTime);
 
             if (conferenceCall != null) {
-                // When the attendee list is null, the invited count is not set, so a recycled row
-                // can keep the previous item's count.
+                // When the attendee list is null, the invited count is cleared so a recycled row
+                // does not keep the previous item's count.
                 if (conferenceCall.getConferenceCallAttendees() != null) {
                     Integer confCallAttendees = conferenceCall.getConferenceCallAttendees().size();
                     tvSessionInvitedUsers.setText(confCallAttendees.toString());
+                } else {
+                    tvSessionInvitedUsers.setText("");
                 }
 
                 // The online count must be non-null and is shown in brackets, so 3 becomes "(3)".

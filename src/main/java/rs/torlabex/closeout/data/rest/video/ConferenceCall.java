@@ -84,10 +84,13 @@ public class ConferenceCall implements Parcelable {
     }
 
     /**
-     * Counts the attendees whose active flag is true. An empty list gives 0.
+     * Counts the attendees whose active flag is true. An empty or null list gives 0.
      */
     public Integer getOnlineUserNumber() {
         Integer onlineUserNumber = 0;
+        if (mConferenceCallAttendees == null) {
+            return onlineUserNumber;
+        }
         for (ConferenceCallAttendee ca : mConferenceCallAttendees) {
             if(Boolean.TRUE.equals(ca.getActive())) {
                 onlineUserNumber++;
