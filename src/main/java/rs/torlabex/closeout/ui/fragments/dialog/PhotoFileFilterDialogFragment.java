@@ -41,6 +41,10 @@ public class PhotoFileFilterDialogFragment extends DialogFragment {
      * ascending.
      */
     private boolean isAscendingOrder = true;
+    /**
+     * Direction confirmed by the last Apply, restored when the dialog is built again.
+     */
+    private boolean lastAppliedAscendingOrder = true;
 
     private String sortBy;
     /**
@@ -79,6 +83,8 @@ public class PhotoFileFilterDialogFragment extends DialogFragment {
         binding.imgCancel.setOnClickListener(v -> dialog.dismiss());
 
         //region fix init checked radio buttons and sort arrows
+
+        isAscendingOrder = lastAppliedAscendingOrder;
 
         for (int i = 0; i < binding.rgSortBy.getChildCount(); i++) {
             // This assumes every child of rgSortBy is a RadioButton and that each arrow in
@@ -143,6 +149,7 @@ public class PhotoFileFilterDialogFragment extends DialogFragment {
             // save last checked ids
             lastCheckedSortId = checkedSortId;
             lastCheckedFilterId = checkedFilterId;
+            lastAppliedAscendingOrder = isAscendingOrder;
 
             ((OnFilterOptionClickListener) getTargetFragment()).onButtonApplyClick(getSelectedSortParam(checkedSortId), getSelectedFilterParam(checkedFilterId));
             dialog.dismiss();
