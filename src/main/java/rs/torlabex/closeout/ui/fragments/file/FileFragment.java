@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +35,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
@@ -45,7 +47,6 @@ import rs.torlabex.closeout.data.rest.security.JWToken;
 import rs.torlabex.closeout.data.rest.template.TemplateTree;
 import rs.torlabex.closeout.data.rest.topic_notification.Data;
 import rs.torlabex.closeout.data.rest.topic_notification.DataUpdater;
-import rs.torlabex.closeout.data.rest.topic_notification.Document;
 import rs.torlabex.closeout.data.rest.topic_notification.DocumentTemplatePathItem;
 import rs.torlabex.closeout.data.rest.topic_notification.Location;
 import rs.torlabex.closeout.modelviews.path.NavigationPathViewModel;
@@ -147,20 +148,24 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fields are refilled from the arguments each time the view is created, so this overwrites
-        // values set by later updates.
+        // Counts and statuses come from the saved state when present, are kept when only the view
+        // is recreated, and otherwise come from the arguments.
+        boolean viewRecreated = fileInfo != null;
         fileInfo = requireArguments().getParcelable("fileInfo");
         AccessPrivileges privileges = AccessPrivileges.valueOf(requireArguments().getString("accessPrivileges"));
         leafName = requireArguments().getString("leafName");
         templateId = requireArguments().getLong("templateId");
         locationId = requireArguments().getLong("locationId");
-        emptyCount = requireArguments().getLong("emptyCount");
-        acceptedCount = requireArguments().getLong("acceptedCount");
-        pendingCount = requireArguments().getLong("pendingCount");
-        rejectedCount = requireArguments().getLong("rejectedCount");
-        naCount = requireArguments().getLong("naCount");
-        naStatus = requireArguments().getString("naStatus");
-        leafStatus = requireArguments().getString("leafStatus");
+        if (savedInstanceState != null || !viewRecreated) {
+            Bundle state = savedInstanceState != null ? savedInstanceState : requireArguments();
+            emptyCount = state.getLong("emptyCount");
+            acceptedCount = state.getLong("acceptedCount");
+            pendingCount = state.getLong("pendingCount");
+            rejectedCount = state.getLong("rejectedCount");
+            naCount = state.getLong("naCount");
+            naStatus = state.getString("naStatus");
+            leafStatus = state.getString("leafStatus");
+        }
         String locationStatus = requireArguments().getString("locationStatus");
 
         // This one is scoped to the activity and shared with other screens. FileViewModel below
@@ -202,6 +207,12 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
         progressDialogDownload.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialogDownload.setCancelable(false);
         progressDialogDownload.setIndeterminate(true);
+        getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                progressDialogDownload.dismiss();
+            }
+        });
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(),
                 R.style.CustomMaterialAlertDialog);
         View viewDialog = getLayoutInflater().inflate(R.layout.m_dialog_not_applicable, null);
@@ -451,17 +462,13 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
                     leafStatus = item.getInfo().getStatus();
                     setUpNACheckBox();
                     try {
-                        // Flattens the document lists of every group into one list of ids.
-                        List<Integer> newMap = data.getDocuments().values().stream()
+                        // Flattens the document lists of every group and applies each document's
+                        // own status to its id. Failures go to the inner catch, and the counts
+                        // updated above are kept.
+                        data.getDocuments().values().stream()
                                 .flatMap(List::stream)
-                                .map(Document::getId)
-                                .collect(Collectors.toList());
-
-                        // One status, from the first document of the first group, is applied to
-                        // all of these ids. An empty map or list throws into the inner catch, and
-                        // the counts updated above are kept.
-                        String documentStatus = data.getDocuments().values().stream().findFirst().get().get(0).getStatus();
-                        adapter.updateItem(newMap, documentStatus);
+                                .forEach(document -> adapter.updateItem(
+                                        Collections.singletonList(document.getId()), document.getStatus()));
                     } catch (Exception e) {
                         Log.e(TAG, "Failed to update file adapter.", e);
                     }
