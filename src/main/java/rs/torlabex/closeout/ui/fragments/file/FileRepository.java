@@ -13,11 +13,11 @@ import java.time.format.DateTimeFormatter;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -44,7 +44,7 @@ public class FileRepository {
      * full write and are never removed here. A map is written on the io scheduler and read by the
      * caller of downloadDocument.
      */
-    private final Map<Long, File> cache = new HashMap<>();
+    private final Map<Long, File> cache = new ConcurrentHashMap<>();
     /**
      * Gives a 12-hour time with AM/PM, a middle dot, then an abbreviated month, day and year.
      * Locale.ENGLISH keeps the month and AM/PM names English whatever the device locale.
@@ -86,6 +86,7 @@ public class FileRepository {
                     // Canonical paths resolve "..", so a documentName such as "../x" that escapes
                     // pathToDirectories fails here before any byte is written.
                     if (!isInsideDirectory(new File(pathToDirectories + File.separator), docFile)) {
+                        responseBody.close();
                         throw new IOException("Document name points outside of the download directory.");
                     }
                     // try-with-resources closes both the file sink and the response source, even
