@@ -158,12 +158,14 @@ public class LocationBasedOnProjectFragment extends BaseFragment implements
             HttpClient.getInstance().getUserClient(),
             new SchedulersImpl()));
 
+    String previousFilter = mLocationBasedOnProjectViewModel.getSearchFilter();
     mLocationBasedOnProjectViewModel.setSearchFilter("");
 
     // Fields outlive the view, so returning from the back stack keeps totalPages, and with
-    // locations still cached the list shows without refetching. A fresh instance has totalPages 0
-    // and always loads page 0.
-    if (!CachedData.getInstance().areLocationsCached() || totalPages == 0) {
+    // locations still cached and no search in force the list shows without refetching. A fresh
+    // instance has totalPages 0 and always loads page 0.
+    if (!CachedData.getInstance().areLocationsCached() || totalPages == 0
+        || (previousFilter != null && !previousFilter.isEmpty())) {
       loadPagedData(FIRST_PAGE);
     }
 
