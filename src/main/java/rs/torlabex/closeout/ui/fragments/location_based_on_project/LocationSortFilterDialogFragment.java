@@ -59,6 +59,7 @@ public class LocationSortFilterDialogFragment extends DialogFragment {
     private Calendar calendar;
     private String customStartDate;
     private String customEndDate;
+    private boolean appliedAscendingOrder = true;
     private int idLastActivity;
     private FragmentSortFilterBinding binding;
     private TimeZoneHelper timeZoneHelper;
@@ -92,6 +93,7 @@ public class LocationSortFilterDialogFragment extends DialogFragment {
             return false;
         });
 
+        isAscendingOrder = appliedAscendingOrder;
         // This relies on the arrows in llArrows having the same index as their radio buttons in
         // rgSortOptions. The loop stops at once if no sort was ever applied.
         for (int i = 0; i < binding.rgSortOptions.getChildCount(); i++) {
@@ -263,6 +265,9 @@ public class LocationSortFilterDialogFragment extends DialogFragment {
             lastCheckedSortId = binding.rgSortOptions.getCheckedRadioButtonId();
             lastCheckedFilterId = checkedRadioButtonFilterId;
             lastCheckedLastActivityId = idLastActivity;
+            appliedAscendingOrder = isAscendingOrder;
+            customStartDate = binding.tvFrom.getText().toString();
+            customEndDate = binding.tvTo.getText().toString();
             // With the checkbox off, the date range is forced to All, which yields null start and
             // end dates.
             if (!binding.cbLastActivity.isChecked())
@@ -427,7 +432,6 @@ public class LocationSortFilterDialogFragment extends DialogFragment {
         int year = calendar.get(Calendar.YEAR);
         String selectedDate = String.format(Locale.ROOT, "%02d.%02d.%04d", day, month, year);
         binding.tvFrom.setText(selectedDate);
-        customStartDate = selectedDate;
     }
 
     private void updateTextViewTo() {
@@ -436,7 +440,6 @@ public class LocationSortFilterDialogFragment extends DialogFragment {
         int year = calendar.get(Calendar.YEAR);
         String selectedDate = String.format(Locale.ROOT, "%02d.%02d.%04d", day, month, year);
         binding.tvTo.setText(selectedDate);
-        customEndDate = selectedDate;
     }
 
     /**
