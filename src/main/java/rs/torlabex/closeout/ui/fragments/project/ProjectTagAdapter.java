@@ -62,7 +62,11 @@ public class ProjectTagAdapter extends RecyclerView.Adapter<ProjectTagAdapter.Ta
             // rows.
             binding.cbTagName.setOnClickListener(v -> {
                 final TagModel tag;
-                tag = tagList.get(getAdapterPosition());
+                final int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                tag = tagList.get(position);
 
                 onItemClickListener.onItemClick(tag, binding.cbTagName.isChecked());
             });
