@@ -891,7 +891,13 @@ public class QuestionFragment extends BaseFragment {
                     // include negative numbers
                     String integerPattern = "[-]?\\d+";
                     if (Pattern.matches(integerPattern, input)) {
-                        validator[0] = true;
+                        try {
+                            Long.parseLong(input);
+                            validator[0] = true;
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity, "Number is too large!", Toast.LENGTH_SHORT).show();
+                            validator[0] = false;
+                        }
                     } else {
                         Toast.makeText(activity, "Input is not a integer number!", Toast.LENGTH_SHORT).show();
                         validator[0] = false;
