@@ -248,12 +248,14 @@ public class TreeContentFragment extends BaseFragment implements TreeContentFilt
                     break;
             }
         });
-        // A refresh always refetches, ignoring the cache. For the schedule it always goes through
-        // the periods lookup, even when a schedule id was passed. The swipe spinner is cleared at
-        // once, and loadingView shows progress instead.
+        // A refresh always refetches, ignoring the cache. For the schedule it loads a passed
+        // schedule id directly, otherwise it goes through the periods lookup. The swipe spinner is
+        // cleared at once, and loadingView shows progress instead.
         binding.swipeRefresh.setOnRefreshListener(() -> {
             treeViewModel.fetchTemplatesByLocationTemplateId(token, templateId, locationId);
-            if (shouldShowSchedule)
+            if (shouldShowSchedule && locationScheduleId != -1)
+                treeViewModel.fetchScheduleInfo(token, locationScheduleId);
+            else if (shouldShowSchedule)
                 treeViewModel.fetchScheduledLocationPeriods(token, locationInfo.getId(), timeZoneHelper.getStartDateForLocationPeriods());
             binding.swipeRefresh.setRefreshing(false);
         });
@@ -342,11 +344,13 @@ public class TreeContentFragment extends BaseFragment implements TreeContentFilt
         startActivity(intent);
     }
     /**
-     * Every click pushes onto the navigation path, even for leaf codes that open nothing. Children
+     * A click pushes onto the navigation path only when it opens a screen. Children
      * built by the repository always have a non-null LeafType, possibly with a null code.
      */
     private void onItemClick(TemplateTree tree) {
-        navigationViewModel.push(tree);
+        if (!tree.isLeaf() || "TEMPLATE_DOCUMENT".equals(tree.getLeafType().getCode())
+                || "DOCUMENT".equals(tree.getLeafType().getCode()) || "QUESTION".equals(tree.getLeafType().getCode()))
+            navigationViewModel.push(tree);
         if (!tree.isLeaf()) {
             // A nested fragment gets the child as its tree and -1, so it shows no schedule panel.
             final TreeContentFragment fragment = TreeContentFragment.newInstance(locationInfo, tree, -1);
