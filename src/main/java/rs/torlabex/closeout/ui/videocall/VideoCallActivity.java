@@ -157,9 +157,11 @@ public class VideoCallActivity extends AppCompatActivity {
         binding.seekBarAudio.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // fromUser is not checked, so the observer's setProgress calls also land here.
-                // Progress 0 mutes remote audio; any other value enables it.
-                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
+                // The observer's setProgress calls also land here; only user changes set the
+                // stream volume. Progress 0 mutes remote audio; any other value enables it.
+                if (fromUser) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
+                }
 
                 if (bound) {
                     videoCallService.setRemoteAudioEnabled(progress != 0);
@@ -194,6 +196,12 @@ public class VideoCallActivity extends AppCompatActivity {
             // Renderers are detached while hidden; the video observer attaches them again on the
             // next connection.
             videoCallService.detachViews();
+            // Observers are added again on the next connection.
+            videoCallService.getCallDuration().removeObservers(this);
+            videoCallService.areVideosEnabled().removeObservers(this);
+            videoCallService.isRemoteAudioEnabled().removeObservers(this);
+            videoCallService.isSpeakerphoneEnabled().removeObservers(this);
+            videoCallService.isStarted().removeObservers(this);
         }
         // Pairs with the bindService call in onStart.
         unbindService(connection);
