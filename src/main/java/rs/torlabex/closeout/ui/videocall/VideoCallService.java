@@ -50,8 +50,8 @@ public class VideoCallService extends Service implements VideoCallListener {
     private final MutableLiveData<Boolean> isStarted = new MutableLiveData<>(false);
 
     /**
-     * Ticks publish the value and then increment it. Ticks at 0 s, 1 s and 2 s after connection
-     * publish -1, 0 and 1. The value -1 is also shown before the call connects.
+     * Ticks increment the value and then publish it. Ticks at 0 s, 1 s and 2 s after connection
+     * publish 0, 1 and 2. The value -1 is shown before the call connects.
      */
     private long duration = -1;
     private final MutableLiveData<Long> callDuration = new MutableLiveData<>(-1L);
@@ -61,7 +61,7 @@ public class VideoCallService extends Service implements VideoCallListener {
         public void run() {
             // LiveData.setValue must run on the main thread. This runnable only runs through
             // mainHandler.
-            callDuration.setValue(duration++);
+            callDuration.setValue(++duration);
             mainHandler.postDelayed(this, 1000);
         }
     };
