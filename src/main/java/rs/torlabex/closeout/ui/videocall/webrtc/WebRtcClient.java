@@ -52,6 +52,11 @@ public class WebRtcClient {
 
     private final Object remoteLock = new Object();
 
+    /**
+     * Guards localView, remoteView and remoteVideoTrack against callbacks on WebRTC threads.
+     */
+    private final Object viewLock = new Object();
+
     private final PeerConnectionFactory peerConnectionFactory;
 
     /**
@@ -64,7 +69,11 @@ public class WebRtcClient {
 
     private final OfferingPartyHandler localOfferingPartyHandler;
 
+    private final AudioSource localAudioSource;
+
     private final AudioTrack localAudioTrack;
+
+    private final VideoSource localVideoSource;
 
     private final VideoTrack localVideoTrack;
 
@@ -143,16 +152,18 @@ public class WebRtcClient {
             }
         });
 
-        AudioSource localAudioSource = peerConnectionFactory.createAudioSource(new MediaConstraints());
+        localAudioSource = peerConnectionFactory.createAudioSource(new MediaConstraints());
         localAudioTrack = peerConnectionFactory.createAudioTrack("100", localAudioSource);
 
         cameraVideoCapturer = createCameraVideoCapturer(appContext);
-        VideoSource localVideoSource = peerConnectionFactory.createVideoSource(cameraVideoCapturer.isScreencast());
+        localVideoSource = peerConnectionFactory.createVideoSource(cameraVideoCapturer != null && cameraVideoCapturer.isScreencast());
         localVideoTrack = peerConnectionFactory.createVideoTrack("101", localVideoSource);
         surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
         // Frames reach localVideoSource through its capturer observer. initialize has to happen
         // before startCapture.
-        cameraVideoCapturer.initialize(surfaceTextureHelper, appContext, localVideoSource.getCapturerObserver());
+        if (cameraVideoCapturer != null) {
+            cameraVideoCapturer.initialize(surfaceTextureHelper, appContext, localVideoSource.getCapturerObserver());
+        }
 
         MediaStream localMediaStream = peerConnectionFactory.createLocalMediaStream("LocalMediaStream");
         localMediaStream.addTrack(localAudioTrack);
@@ -196,12 +207,14 @@ public class WebRtcClient {
                 Log.d(TAG, "RemotePeerConnection - onAddStream");
                 // Uses the first video and first audio track; get(0) throws on a stream without
                 // one.
-                remoteVideoTrack = mediaStream.videoTracks.get(0);
-                // Applies any enabled state chosen before the track existed.
-                remoteVideoTrack.setEnabled(_remoteVideoEnabled);
-                // If no view is attached yet, attachRemoteView adds the sink later.
-                if (remoteView != null) {
-                    remoteVideoTrack.addSink(remoteView);
+                synchronized (viewLock) {
+                    remoteVideoTrack = mediaStream.videoTracks.get(0);
+                    // Applies any enabled state chosen before the track existed.
+                    remoteVideoTrack.setEnabled(_remoteVideoEnabled);
+                    // If no view is attached yet, attachRemoteView adds the sink later.
+                    if (remoteView != null) {
+                        remoteVideoTrack.addSink(remoteView);
+                    }
                 }
                 remoteAudioTrack = mediaStream.audioTracks.get(0);
                 remoteAudioTrack.setEnabled(_remoteAudioEnabled);
@@ -241,13 +254,18 @@ public class WebRtcClient {
 
     public void startCamera() {
         // Captures 480x320 at 30 frames per second.
-        cameraVideoCapturer.startCapture(480, 320, 30);
+        if (cameraVideoCapturer != null) {
+            cameraVideoCapturer.startCapture(480, 320, 30);
+        }
     }
 
     /**
      * An interrupted stop is only logged; the caller gets no signal.
      */
     public void stopCamera() {
+        if (cameraVideoCapturer == null) {
+            return;
+        }
         try {
             cameraVideoCapturer.stopCapture();
         } catch (InterruptedException e) {
@@ -256,13 +274,18 @@ public class WebRtcClient {
     }
 
     public void switchCamera() {
+        if (cameraVideoCapturer == null) {
+            return;
+        }
         cameraVideoCapturer.switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
             @Override
             public void onCameraSwitchDone(boolean isFrontFacing) {
                 // The local preview is mirrored only for a front-facing camera.
                 isFrontFacingCamera = isFrontFacing;
-                if (localView != null) {
-                    localView.setMirror(isFrontFacingCamera);
+                synchronized (viewLock) {
+                    if (localView != null) {
+                        localView.setMirror(isFrontFacingCamera);
+                    }
                 }
             }
 
@@ -289,11 +312,13 @@ public class WebRtcClient {
      * view as its sink.
      */
     public void attachRemoteView(SurfaceViewRenderer surfaceViewRenderer) {
-        remoteView = surfaceViewRenderer;
-        remoteView.setMirror(false);
-        remoteView.init(eglBase.getEglBaseContext(), null);
-        if (remoteVideoTrack != null) {
-            remoteVideoTrack.addSink(remoteView);
+        synchronized (viewLock) {
+            remoteView = surfaceViewRenderer;
+            remoteView.setMirror(false);
+            remoteView.init(eglBase.getEglBaseContext(), null);
+            if (remoteVideoTrack != null) {
+                remoteVideoTrack.addSink(remoteView);
+            }
         }
     }
 
@@ -303,21 +328,25 @@ public class WebRtcClient {
     }
 
     private void detachLocalView() {
-        if (localView != null) {
-            // The sink is removed before release so no frame reaches a released renderer.
-            localVideoTrack.removeSink(localView);
-            localView.release();
-            localView = null;
+        synchronized (viewLock) {
+            if (localView != null) {
+                // The sink is removed before release so no frame reaches a released renderer.
+                localVideoTrack.removeSink(localView);
+                localView.release();
+                localView = null;
+            }
         }
     }
 
     private void detachRemoteView() {
-        if (remoteView != null) {
-            if (remoteVideoTrack != null) {
-                remoteVideoTrack.removeSink(remoteView);
+        synchronized (viewLock) {
+            if (remoteView != null) {
+                if (remoteVideoTrack != null) {
+                    remoteVideoTrack.removeSink(remoteView);
+                }
+                remoteView.release();
+                remoteView = null;
             }
-            remoteView.release();
-            remoteView = null;
         }
     }
 
@@ -392,12 +421,16 @@ public class WebRtcClient {
         if(disposed.compareAndSet(false, true)) {
             stopCamera();
             detachViews();
-            cameraVideoCapturer.dispose();
+            if (cameraVideoCapturer != null) {
+                cameraVideoCapturer.dispose();
+            }
             surfaceTextureHelper.dispose();
             localPeerConnection.dispose();
             // The stream is removed before the connection is disposed.
             remotePeerConnection.removeStream(remoteMediaStream);
             remotePeerConnection.dispose();
+            localAudioSource.dispose();
+            localVideoSource.dispose();
             peerConnectionFactory.dispose();
             eglBase.release();
         }
