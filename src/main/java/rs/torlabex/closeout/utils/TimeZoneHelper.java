@@ -178,9 +178,12 @@ public class TimeZoneHelper {
                                         .putString(shard + Constants.USER_SCHEMA_TOKEN, value)
                                         .apply();
                             }, Timber::e);
+                } else {
+                    isCheckingTimeZone.set(false);
                 }
             } catch (Exception ex) {
                 Timber.e(ex);
+                isCheckingTimeZone.set(false);
             }
         }
     }
