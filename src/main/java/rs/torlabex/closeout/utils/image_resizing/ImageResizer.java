@@ -78,6 +78,9 @@ public class ImageResizer {
             // output name.
             int targetLengthMiddle = (targetLengthLeft + targetLengthRight) / 2;
             File newSizeFile = createResizedFile(targetLengthMiddle, quality, outputFormat, outputDirPath, outputFilename, sourceFile);
+            if (newSizeFile == null) {
+                return null;
+            }
             // An empty or inverted range ends the search with null, after the midpoint file has
             // already been written.
             if (targetLengthLeft >= targetLengthRight) {
