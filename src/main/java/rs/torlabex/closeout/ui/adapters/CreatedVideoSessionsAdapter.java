@@ -69,6 +69,8 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
         currentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 listener.onSessionItemClick(vh.getAdapterPosition());
                 view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.m_selector_list_item));
             }

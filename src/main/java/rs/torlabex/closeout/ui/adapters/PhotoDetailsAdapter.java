@@ -65,8 +65,10 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
                 if (mListener != null) {
 
 
-                    // The position is passed as it stands, including NO_POSITION (-1). The
-                    // selector background is restored after the listener returns.
+                    // A tap at NO_POSITION (-1) is dropped. The selector background is restored
+                    // after the listener returns.
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     mListener.onItemClick(v, vh.getAdapterPosition());
                     v.setBackground(ContextCompat.getDrawable(mContext, R.drawable.m_selector_list_item));
 

@@ -76,6 +76,8 @@ public class PlaceholderDataAdapter extends RecyclerView.Adapter<PlaceholderData
             public void onClick(View view) {
                 // The position is read at click time, not at creation, because this holder is
                 // reused for different rows.
+                if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 listener.onItemClick(view, vh.getAdapterPosition());
                 view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.m_selector_list_item));
             }
