@@ -89,13 +89,20 @@ public class PlaceholderDataAdapter extends RecyclerView.Adapter<PlaceholderData
     public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, int position) {
         DocumentMeta currentDocument = documentMetas.get(position);
         // Inline Base64 image bytes take priority. Only when they are null is the image loaded
-        // from the cached file named by getLocalImagePath.
+        // from the cached file named by getLocalImagePath. Malformed bytes, or neither, leave the
+        // row without an image.
         if (currentDocument.getImageBytes() != null) {
-            byte[] image = Base64.decode(currentDocument.getImageBytes(), 0);
-            Bitmap bmp = BitmapFactory.decodeByteArray(image, 0, image.length);
-            Glide.with(mContext).load(bmp).into(holder.photo);
-        }else {
+            try {
+                byte[] image = Base64.decode(currentDocument.getImageBytes(), 0);
+                Bitmap bmp = BitmapFactory.decodeByteArray(image, 0, image.length);
+                Glide.with(mContext).load(bmp).into(holder.photo);
+            } catch (IllegalArgumentException e) {
+                Glide.with(mContext).clear(holder.photo);
+            }
+        }else if (currentDocument.getLocalImagePath() != null) {
             Glide.with(mContext).load(new File(cachedDocsDir, currentDocument.getLocalImagePath())).into(holder.photo);
+        } else {
+            Glide.with(mContext).clear(holder.photo);
         }
 
         String statusName = currentDocument.getDocumentStatus().getName();
