@@ -64,7 +64,6 @@ import rs.torlabex.closeout.data.rest.template.ResizeModel;
 import rs.torlabex.closeout.data.rest.template.TemplateTree;
 import rs.torlabex.closeout.data.rest.topic_notification.Data;
 import rs.torlabex.closeout.data.rest.topic_notification.DataUpdater;
-import rs.torlabex.closeout.data.rest.topic_notification.Document;
 import rs.torlabex.closeout.data.rest.topic_notification.DocumentTemplatePathItem;
 import rs.torlabex.closeout.data.rest.topic_notification.Location;
 import rs.torlabex.closeout.data.room.UploadDetailsEntity;
@@ -182,28 +181,15 @@ public class PlaceholderFragment extends BaseFragment implements PhotoFileFilter
                 mTemplate.getInfo().setNaStatus(item.getInfo().getNa_status());
                 checkNAStatus();
                 try {
-                    final List<Integer> ids = data
+                    // Each document's own status is applied to its id. A failure is logged by the
+                    // catch below.
+                    data
                             .getDocuments()
                             .values()
                             .stream()
                             .flatMap(List::stream)
-                            .map(Document::getId)
-                            .collect(Collectors.toList());
-
-                    // One status, taken from the first document of the first group, is applied to
-                    // every id in the notification. An empty map or group throws, which the catch
-                    // below logs, leaving the adapter unchanged.
-                    final String status = data
-                            .getDocuments()
-                            .values()
-                            .stream()
-                            .findFirst()
-                            .get()
-                            .get(0)
-                            .getStatus();
-
-
-                    mPlaceholderDataAdapter.updateItem(ids, status);
+                            .forEach(document -> mPlaceholderDataAdapter.updateItem(
+                                    Collections.singletonList(document.getId()), document.getStatus()));
                 } catch (Exception ex) {
                     Log.e("PlaceholderFragment", "Failed to update PlaceholderData adapter.", ex);
                 }
