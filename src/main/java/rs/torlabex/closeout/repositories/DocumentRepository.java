@@ -83,8 +83,13 @@ public class DocumentRepository {
                 .subscribeOn(schedulers.io())
                 .flatMap(body -> Observable.fromCallable(() -> {
                     // The check runs before the sink is opened, so no file is created when the
-                    // title resolves outside the folder.
-                    requireInsideFolder(filePath, folder);
+                    // title resolves outside the folder. The body is closed before the failure.
+                    try {
+                        requireInsideFolder(filePath, folder);
+                    } catch (IOException e) {
+                        body.close();
+                        throw e;
+                    }
                     try (BufferedSink sink = Okio.buffer(Okio.sink(filePath));
                          BufferedSource source = Okio.buffer(body.source())) {
                         sink.writeAll(source);
