@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -168,7 +169,7 @@ public class PhotoSenderRepository {
         Date d = new Date();
         // The pattern gives year, month, day, then hour, minute, second, then milliseconds, so
         // uploads from the same second still get distinct stamps.
-        SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS");
+        SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ENGLISH);
         String timeStamp = s.format(d);
 
         String storageDir = Environment.getExternalStoragePublicDirectory(

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.data.rest.video.ConferenceCall;
@@ -120,7 +121,7 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
 
             // Formats "now" in the device's default time zone so it is shaped like the server
             // value, with a zero-padded date and "HH:mm:ss".
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date date = new Date();
             String dateNow = formatter.format(date);
             String strDateNow = dateNow.split(" ")[0];
