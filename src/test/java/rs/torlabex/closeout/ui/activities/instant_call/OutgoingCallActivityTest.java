@@ -2,7 +2,10 @@ package rs.torlabex.closeout.ui.activities.instant_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -15,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +73,47 @@ public class OutgoingCallActivityTest extends HostedTest {
         assertEquals(1, MediaPeer.participants(server, sessionId));
         sam.close();
         sara.close();
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneCallAndARefusedCallCloses() {
+        TestHost.signIn("validator", "validator-pass");
+        int before = calls();
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("calleeName", "Sam Kovac").putExtra("calleeId", 3L);
+        Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().recreate();
+        assertTrue(TestHost.idleUntil(() -> TestHost.nextStarted() != null, 10000));
+        assertEquals(before + 1, calls());
+
+        // A callee outside the tenant: the server refuses, and the screen says so and closes.
+        intent = new Intent(Intent.ACTION_VIEW).putExtra("calleeName", "Nobody").putExtra("calleeId", 999L);
+        OutgoingCallActivity refused = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
+        assertTrue(TestHost.idleUntil(refused::isFinishing, 10000));
+        assertEquals("Call could not be started", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, calls());
+    }
+
+    @Test
+    public void theCallStartsOnceThePermissionsAreGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestHost.signIn("validator", "validator-pass");
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("calleeName", "Sam Kovac").putExtra("calleeId", 3L);
+        Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup();
+        Intent[] next = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (next[0] = TestHost.nextStarted()) != null, 10000));
+        String sessionId = next[0].<ConferenceCall>getParcelableExtra("session_joined").getSessionId();
+
+        // The system's permission screen pauses the call screen until the person allows both.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<InstantSessionActivity> session = Robolectric.buildActivity(InstantSessionActivity.class, next[0]).setup();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        session.pause().resume();
+        assertTrue("joined and published", TestHost.idleUntil(() -> MediaPeer.streams(server, sessionId) == 1, 10000));
+    }
+
+    private int calls() {
+        synchronized (server.store()) {
+            return server.store().data.getAsJsonArray("calls").size();
+        }
     }
 
     private List<String> attendeesOtherThanCaller(String sessionId) {

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,12 +56,20 @@ public class LocationBasedOnProjectFragmentTest extends HostedTest {
         TestHost.idleUntil(() -> list.getAdapter().getItemCount() == 25, 10000);
         assertEquals(25, list.getAdapter().getItemCount());
 
-        list.scrollBy(0, 100000);
+        // Found by a search and opened; back on the list, the search is gone and so is its result.
+        SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.tool_toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Pole 25", true);
+        TestHost.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
         TestHost.tap(list, "Pole 25");
         TestHost.idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof TreeContentFragment, 3000);
         TestHost.idleUntil(() -> TestHost.find(a.findViewById(R.id.fl_main_container), "Overview photo") != null, 5000);
         RecyclerView tree = a.findViewById(R.id.fl_main_container).findViewById(R.id.recycler_view);
         assertEquals(2, tree.getAdapter().getItemCount());
+
+        a.onBackPressed();
+        RecyclerView back = a.findViewById(R.id.fl_main_container).findViewById(R.id.recycler_view);
+        TestHost.idleUntil(() -> back.getAdapter().getItemCount() == 20, 5000);
+        assertEquals(20, back.getAdapter().getItemCount());
     }
 
     @Test
