@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -117,11 +118,14 @@ public class PhotoSenderRepository {
                     //Saving Exif to the image - ExifInterface.TAG_ORIENTATION is now NULL
                     exifInterface.saveAttributes();
 
-                    File compressedFile = ImageCompressor.compress(file, availableResSizeKb);
-
-                    // Return back the image's rotation (from the original file)!
-                    exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-                    exifInterface.saveAttributes();
+                    File compressedFile;
+                    try {
+                        compressedFile = ImageCompressor.compress(file, availableResSizeKb);
+                    } finally {
+                        // Return back the image's rotation (from the original file)!
+                        exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                        exifInterface.saveAttributes();
+                    }
                     ImageUtils.copyExifData(file.getAbsolutePath(), compressedFile.getAbsolutePath());
                     emitter.onSuccess(compressedFile);
                 } else {
@@ -165,7 +169,7 @@ public class PhotoSenderRepository {
         Date d = new Date();
         // The pattern gives year, month, day, then hour, minute, second, then milliseconds, so
         // uploads from the same second still get distinct stamps.
-        SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS");
+        SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ENGLISH);
         String timeStamp = s.format(d);
 
         String storageDir = Environment.getExternalStoragePublicDirectory(

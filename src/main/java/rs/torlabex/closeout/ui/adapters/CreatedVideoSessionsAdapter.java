@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import rs.torlabex.closeout.R;
 import rs.torlabex.closeout.data.rest.video.ConferenceCall;
@@ -69,6 +70,8 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
         currentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 listener.onSessionItemClick(vh.getAdapterPosition());
                 view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.m_selector_list_item));
             }
@@ -118,7 +121,7 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
 
             // Formats "now" in the device's default time zone so it is shaped like the server
             // value, with a zero-padded date and "HH:mm:ss".
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date date = new Date();
             String dateNow = formatter.format(date);
             String strDateNow = dateNow.split(" ")[0];
@@ -135,11 +138,13 @@ public class CreatedVideoSessionsAdapter extends RecyclerView.Adapter {
             tvSessionInfo.setText(requestedTime);
 
             if (conferenceCall != null) {
-                // When the attendee list is null, the invited count is not set, so a recycled row
-                // can keep the previous item's count.
+                // When the attendee list is null, the invited count is cleared so a recycled row
+                // does not keep the previous item's count.
                 if (conferenceCall.getConferenceCallAttendees() != null) {
                     Integer confCallAttendees = conferenceCall.getConferenceCallAttendees().size();
                     tvSessionInvitedUsers.setText(confCallAttendees.toString());
+                } else {
+                    tvSessionInvitedUsers.setText("");
                 }
 
                 // The online count must be non-null and is shown in brackets, so 3 becomes "(3)".
