@@ -36,12 +36,12 @@ public class SyncDataRepository {
         userApi = HttpClient.getInstance().getUserClient();
     }
 
-    public LiveData<List<UploadDetailsEntity>> getAllFailed(String fieldPath, String subprojectSchema) {
-        return mDbase.detailsDao().selectAllFailedUploads(fieldPath, subprojectSchema);
+    public LiveData<List<UploadDetailsEntity>> getAllFailed(String tenantSchemaName, String username) {
+        return mDbase.detailsDao().selectAllFailedUploads(tenantSchemaName, username);
     }
 
-    public  LiveData<List<UploadDetailsEntity>> getAllInit(String fieldPath, String subprojectSchema) {
-        return mDbase.detailsDao().selectAllInitUploads(fieldPath, subprojectSchema);
+    public  LiveData<List<UploadDetailsEntity>> getAllInit(String tenantSchemaName, String username) {
+        return mDbase.detailsDao().selectAllInitUploads(tenantSchemaName, username);
     }
 
     /**

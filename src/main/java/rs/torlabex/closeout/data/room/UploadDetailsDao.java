@@ -15,26 +15,26 @@ public interface UploadDetailsDao {
 
     void deleteDetailsById(Long roomRowId);
 
-    void updateById(Long roomRowId, String status);
+    void updateById(Long roomRowId, String errorDesc);
 
-    void updateAllDiedInitStatusUploads(String currentUsername, String currentTenantSchemaName);
+    void updateAllDiedInitStatusUploads(String tenantSchemaName, String username);
 
-    LiveData<List<UploadDetailsEntity>> selectAllFailedUploads(String currentUsername, String currentTenantSchemaName);
+    LiveData<List<UploadDetailsEntity>> selectAllFailedUploads(String tenantSchemaName, String username);
 
-    LiveData<List<UploadDetailsEntity>> selectAllInitUploads(String currentUsername, String currentTenantSchemaName);
+    LiveData<List<UploadDetailsEntity>> selectAllInitUploads(String tenantSchemaName, String username);
 
-    List<UploadDetailsEntity> selectAllFailedVideosOnce(String currentUsername, String currentTenantSchemaName);
+    List<UploadDetailsEntity> selectAllFailedVideosOnce(String tenantSchemaName, String username);
 
-    List<UploadDetailsEntity> selectAllFailedPhotosOnce(String currentUsername, String currentTenantSchemaName);
+    List<UploadDetailsEntity> selectAllFailedPhotosOnce(String tenantSchemaName, String username);
 
-    List<UploadDetailsEntity> selectFailedUploads(String username, String tenantSchemaName, Long projectId, Long locationId);
+    List<UploadDetailsEntity> selectFailedUploads(String tenantSchemaName, String username, Long locationId, Long templateId);
 
-    LiveData<List<UploadDetailsEntity>> selectFailedUploadsLiveData(String username, String tenantSchemaName, Long projectId, Long locationId);
+    LiveData<List<UploadDetailsEntity>> selectFailedUploadsLiveData(String tenantSchemaName, String username, Long locationId, Long templateId);
 
     LiveData<UploadDetailsEntity> selectById(Long roomRowId);
 
-    void updateFailedPhotoStatusToInit(Long roomRowId, String status);
+    void updateFailedPhotoStatusToInit(Long roomRowId, String rowTimestamp);
 
-    void updateFailedTimestampCashedById(Long roomRowId, String status, String rowCashedTimestamp);
+    void updateFailedTimestampCashedById(Long roomRowId, String rowTimestamp, String errorDesc);
 
 }

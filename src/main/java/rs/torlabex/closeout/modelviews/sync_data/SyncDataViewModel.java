@@ -20,23 +20,23 @@ public class SyncDataViewModel extends AndroidViewModel {
     }
 
     /**
-     * The date strings go to the repository as given, without parsing or checking.
+     * The tenant schema name and username go to the repository as given, without parsing or checking.
      */
-    public LiveData<List<UploadDetailsEntity>> getCashedFailedData(String dateFrom, String dateTo) {
-        return syncDataRepository.getAllFailed(dateFrom, dateTo);
+    public LiveData<List<UploadDetailsEntity>> getCashedFailedData(String tenantSchemaName, String username) {
+        return syncDataRepository.getAllFailed(tenantSchemaName, username);
     }
 
-    public LiveData<List<UploadDetailsEntity>> getCashedInitData(String dateFrom, String dateTo) {
-        return syncDataRepository.getAllInit(dateFrom, dateTo);
+    public LiveData<List<UploadDetailsEntity>> getCashedInitData(String tenantSchemaName, String username) {
+        return syncDataRepository.getAllInit(tenantSchemaName, username);
     }
 
     /**
      * A null list is ignored, but an empty list is still passed on. An InterruptedException from
      * the repository reaches the caller.
      */
-    public void deleteSyncErrorPhoto(List<Long> documentMetaId) throws InterruptedException{
-        if (documentMetaId != null){
-            syncDataRepository.removeSyncErrors(documentMetaId);
+    public void deleteSyncErrorPhoto(List<Long> failedUploadIds) throws InterruptedException{
+        if (failedUploadIds != null){
+            syncDataRepository.removeSyncErrors(failedUploadIds);
         }
     }
 }

@@ -121,10 +121,10 @@ public class SyncErrorActivity extends BaseActivity implements RecyclerViewSyncE
 
         // This must run after the adapter and view model exist, because getSyncErrors attaches the
         // adapter and observes through syncDataViewModel.
-        getSyncErrors(getTenantName(), getUserName());
+        getSyncErrors(getTenantSchema(), getUserName());
     }
 
-    private String getTenantName() {
+    private String getTenantSchema() {
         // Both the tenant and the user are decoded from the same stored "loggedUserToken"; a
         // missing token is passed on as null.
         return JWToken.decodeTenantSchemaFromJWToken(App.sSharedPreferences.getString("loggedUserToken", null));
@@ -139,12 +139,12 @@ public class SyncErrorActivity extends BaseActivity implements RecyclerViewSyncE
      * adapter. The observer follows the activity lifecycle and fires again after every database
      * change, including deletions. It assumes the emitted list is never null.
      */
-    private void getSyncErrors(String tenantName, String userName) {
+    private void getSyncErrors(String tenantSchema, String userName) {
 
         showRecyclerView();
 
         // call getCashedFailedData() to get list from database with sync errors for current log-in user
-        LiveData<List<UploadDetailsEntity>> listLiveData = syncDataViewModel.getCashedFailedData(tenantName, userName);
+        LiveData<List<UploadDetailsEntity>> listLiveData = syncDataViewModel.getCashedFailedData(tenantSchema, userName);
         listLiveData.observe(this, new Observer<List<UploadDetailsEntity>>() {
             @Override
             public void onChanged(List<UploadDetailsEntity> uploadDetailsEntities) {
