@@ -353,11 +353,11 @@ public final class CachedData {
     /**
      * Adds a tree to the cache, replacing any tree cached under the same key.
      *
-     * @param locationId the location id this tree is linked to
+     * @param key the location id and tree id this tree is linked to
      * @param locationTree the tree which is to be added to cache
      */
-    public void addTree(LocationTreeKey locationId, TemplateTree locationTree) {
-        _trees.put(locationId, locationTree);
+    public void addTree(LocationTreeKey key, TemplateTree locationTree) {
+        _trees.put(key, locationTree);
 
         this.trees.setValue(_trees);
     }

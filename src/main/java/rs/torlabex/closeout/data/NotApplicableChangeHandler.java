@@ -31,13 +31,13 @@ public class NotApplicableChangeHandler {
         this.schedulers = schedulers;
     }
 
-    public void handleChange(String schema, long projectId, ProjectStatDTO stat, List<Long> templateIds) {
+    public void handleChange(String token, long locationId, ProjectStatDTO stat, List<Long> templateIds) {
         // The changed template is always requested first; the LinkedHashSet keeps that order and
         // drops repeats.
         Set<Long> _templateIds = new LinkedHashSet<>();
         _templateIds.add(stat.templateId);
 
-        for (TemplateTree tree : cache.getAllTreesAndTheirChildren(projectId)) {
+        for (TemplateTree tree : cache.getAllTreesAndTheirChildren(locationId)) {
             Long treeId = tree.getId();
 
             // Of the given ids, only those of cached trees or their direct children are requested.
@@ -47,7 +47,7 @@ public class NotApplicableChangeHandler {
 
         // With no observeOn, results are handled on the io thread, which is why the cache updates
         // use postValue. On error the cache is left unchanged and the failure is only logged.
-        network.getStatistic(schema, projectId, _templateIds)
+        network.getStatistic(token, locationId, _templateIds)
             .subscribeOn(schedulers.io())
             .subscribe((_stats) -> cache.cacheChanges(stat, _stats),
                        (e) -> Log.e("N/A ChangeHandler", "Failed to handle N/A changes.", e));

@@ -60,9 +60,9 @@ public class DocumentRepository {
                 .observeOn(schedulers.mainThread());
     }
 
-    public Single<List<AdditionalData>> getAdditionalData(String userToken, long templateId) {
+    public Single<List<AdditionalData>> getAdditionalData(String userToken, long locationId) {
         return network
-                .getAdditionalData(userToken, templateId)
+                .getAdditionalData(userToken, locationId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread());
     }

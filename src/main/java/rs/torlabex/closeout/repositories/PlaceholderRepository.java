@@ -111,8 +111,8 @@ public class PlaceholderRepository {
         return isUploadingSuccessful;
     }
 
-    public LiveData<List<UploadDetailsEntity>> loadPhotoByFailedStatus(String fieldPath, String subProjectSchema, Long locationId, Long locationTemplateId) {
-        return mDbase.detailsDao().selectFailedUploadsLiveData(fieldPath, subProjectSchema, locationId, locationTemplateId);
+    public LiveData<List<UploadDetailsEntity>> loadPhotoByFailedStatus(String tenantSchemaName, String username, Long locationId, Long templateId) {
+        return mDbase.detailsDao().selectFailedUploadsLiveData(tenantSchemaName, username, locationId, templateId);
     }
 
     /**

@@ -144,9 +144,9 @@ public class DocumentViewModel extends ViewModel {
         disposables.add(getLocationDocumentsDisposable);
     }
 
-    public void fetchAdditionalData(String token, long projectId) {
+    public void fetchAdditionalData(String token, long locationId) {
         additionalDataStatus.setValue(Status.LOADING);
-        Disposable getAdditionalDataDisposable = repository.getAdditionalData(token, projectId).subscribe(
+        Disposable getAdditionalDataDisposable = repository.getAdditionalData(token, locationId).subscribe(
                 additionalData -> {
                     additionalDataList.setValue(additionalData);
                     additionalDataStatus.setValue(Status.SUCCESS);
@@ -158,9 +158,9 @@ public class DocumentViewModel extends ViewModel {
         disposables.add(getAdditionalDataDisposable);
     }
 
-    public void downloadDocument(String accessToken, long docId, String documentXId, String fileName) {
+    public void downloadDocument(String accessToken, long docId, String docTitle, String folderPath) {
         this.documentDownloadStatus.setValue(Status.LOADING);
-        Disposable downloadDocumentDisposable = repository.downloadDocument(accessToken, docId, documentXId, fileName)
+        Disposable downloadDocumentDisposable = repository.downloadDocument(accessToken, docId, docTitle, folderPath)
                 .subscribe(downloadDocumentOnSuccess, downloadDocumentOnError);
         disposables.add(downloadDocumentDisposable);
     }

@@ -51,14 +51,14 @@ public class LocationBasedOnProjectViewModel extends ViewModel {
         return mSearchFilter;
     }
 
-    public void fetchLocations(String accessToken, String query, Long projectId, List<String> tags, List<String> statuses,
-                               String sortBy, String sortOrder, Point point, Long radius, Long page) {
+    public void fetchLocations(String accessToken, String searchFilter, Long projectId, List<String> orderBy, List<String> filterBy,
+                               String startDate, String endDate, Point lonLat, Long page, Long size) {
         locationsRequestStatus.setValue(RequestStatus.loading());
         // This is the only disposable in the set, so clearing cancels the previous request. A
         // slower earlier page then cannot overwrite the newer result after LOADING was set.
         disposables.clear();
         Disposable getLocationPageDisposable =
-                repository.getLocations(accessToken, query, projectId, tags, statuses, sortBy, sortOrder, point, radius, page)
+                repository.getLocations(accessToken, searchFilter, projectId, orderBy, filterBy, startDate, endDate, lonLat, page, size)
                         .subscribe(
                                 locationPage -> locationsRequestStatus.setValue(RequestStatus.success(locationPage)),
                                 error -> locationsRequestStatus.setValue(RequestStatus.error(ErrorMessenger.getErrorMessage(error)))

@@ -85,11 +85,11 @@ public class ProjectsViewModel extends ViewModel {
         projectsListRequestStatus.setValue(RequestStatus.success(filteredList));
     }
 
-    public void fetchProjectsByCurrentUser (String ids,String name, List<String> status, boolean onlyFavorites, List<String> tags) {
+    public void fetchProjectsByCurrentUser (String token,String sortOrder, List<String> filterBy, boolean onlyFavorites, List<String> tags) {
         // The callbacks call setValue, so getProjects must emit on the main thread.
         if (projectsDisposable != null) disposables.remove(projectsDisposable);
         projectsListRequestStatus.setValue(RequestStatus.loading());
-        Disposable disposable = projectRepository.getProjects(ids,name, status,onlyFavorites,tags)
+        Disposable disposable = projectRepository.getProjects(token,sortOrder, filterBy,onlyFavorites,tags)
                 .subscribe(
                         fetchedProjectsList -> {
                             // Cached for searchFilter. A failed fetch keeps the previous cache.
@@ -105,9 +105,9 @@ public class ProjectsViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    public void fetchTags(String name) {
+    public void fetchTags(String token) {
         tagsRequestStatus.setValue(RequestStatus.loading());
-        Disposable disposable = projectRepository.getTagList(name)
+        Disposable disposable = projectRepository.getTagList(token)
                 .subscribe(
                         fetchedTagsList -> {
                             this.fetchedTagsList = fetchedTagsList;
@@ -142,9 +142,9 @@ public class ProjectsViewModel extends ViewModel {
     /**
      * Success emits nothing. Only a failure surfaces, as a one-shot message through errorMessage.
      */
-    public void addToFavorites(String userName, long fieldId) {
+    public void addToFavorites(String token, long projectId) {
 
-        Disposable disposable = projectRepository.addToFavorites(userName, fieldId)
+        Disposable disposable = projectRepository.addToFavorites(token, projectId)
                 .subscribe(
                         () -> {},
                         throwable -> {
@@ -154,9 +154,9 @@ public class ProjectsViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    public void removeFromFavorites(String userName, long fieldId) {
+    public void removeFromFavorites(String token, long projectId) {
 
-        Disposable disposable = projectRepository.removeFromFavorites(userName, fieldId)
+        Disposable disposable = projectRepository.removeFromFavorites(token, projectId)
                 .subscribe(
                         () -> {},
                         throwable -> {

@@ -73,8 +73,8 @@ public class PlaceholderModelView extends AndroidViewModel {
         return placeholderRepository.isUploadingSuccessful();
     }
 
-    public void loadHistoryData(Long page, Long pageSize){
-        placeholderRepository.loadHistoryData(page,pageSize);
+    public void loadHistoryData(Long locationId, Long templateId){
+        placeholderRepository.loadHistoryData(locationId,templateId);
     }
 
     /**

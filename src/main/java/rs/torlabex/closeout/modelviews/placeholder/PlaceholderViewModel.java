@@ -23,13 +23,13 @@ public class PlaceholderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Only the first call loads. Later calls are ignored, even with other filters or pages, and
-     * the first LiveData is kept for this view model's life.
+     * Only the first call loads. Later calls are ignored, even with another tenant, user, location
+     * or template, and the first LiveData is kept for this view model's life.
      */
-    public void loadPhotoByFailedStatus(String filterDates, String statuses, Long page, Long pageSize){
+    public void loadPhotoByFailedStatus(String tenantSchemaName, String username, Long locationId, Long templateId){
         if (!isFailedAndInitPhotosLoaded){
             isFailedAndInitPhotosLoaded = true;
-            failedAndInitPhotos = placeholderRepository.loadPhotoByFailedStatus(filterDates, statuses, page, pageSize);
+            failedAndInitPhotos = placeholderRepository.loadPhotoByFailedStatus(tenantSchemaName, username, locationId, templateId);
         }
     }
 

@@ -65,15 +65,15 @@ public class TreeContentViewModel extends ViewModel {
     /**
      * Fetches the template tree and publishes loading, success or error status.
      */
-    public void fetchTemplatesByLocationTemplateId(String locationTemplateId,
-                                                   Long propertyId,
+    public void fetchTemplatesByLocationTemplateId(String token,
+                                                   Long templateId,
                                                    Long locationId) {
         // No scheduler is applied here, so the repository's Single must emit on the main thread
         // for these setValue calls.
         templateTreeRequestStatus.setValue(RequestStatus.loading());
         Disposable disposable = repository.getTemplatesByLocationTemplateId(
-                locationTemplateId,
-                propertyId,
+                token,
+                templateId,
                 locationId
         ).subscribe(
                 templateTree -> templateTreeRequestStatus.setValue(RequestStatus.success(templateTree)),
@@ -85,9 +85,9 @@ public class TreeContentViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    public void fetchScheduledLocationPeriods(String locationCode, Long propertyId, String createdAt){
+    public void fetchScheduledLocationPeriods(String token, Long locationId, String date){
         // On failure only errorMessage changes, and schedulePeriod keeps its previous value.
-        Disposable disposable = repository.getScheduledLocationPeriods(locationCode, propertyId, createdAt)
+        Disposable disposable = repository.getScheduledLocationPeriods(token, locationId, date)
                 .subscribe(
                         schedulePeriod::setValue,
                         throwable -> errorMessage.setValue(ErrorMessenger.getErrorMessage(throwable))
@@ -95,8 +95,8 @@ public class TreeContentViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    public void fetchScheduleInfo(String locationTemplateCode, Long propertyId){
-        Disposable disposable = repository.getScheduleInfo(locationTemplateCode, propertyId)
+    public void fetchScheduleInfo(String token, Long locationScheduleId){
+        Disposable disposable = repository.getScheduleInfo(token, locationScheduleId)
                 .subscribe(
                         scheduleInfo::setValue,
                         throwable -> errorMessage.setValue(ErrorMessenger.getErrorMessage(throwable))

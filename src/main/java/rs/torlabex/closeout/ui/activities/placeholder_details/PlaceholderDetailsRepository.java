@@ -43,11 +43,11 @@ public class PlaceholderDetailsRepository {
     private final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("hh:mm a · MMM d, yyyy", Locale.ENGLISH);
     /**
      * This is a static cache shared by all instances. Once filled, later calls return it only
-     * for the tenantSchema it was fetched with. An empty list is never served from the cache and is
+     * for the token it was fetched with. An empty list is never served from the cache and is
      * fetched again.
      */
     private static List<RejectReasons> rejectReasons;
-    private static String rejectReasonsTenantSchema;
+    private static String rejectReasonsToken;
 
     public PlaceholderDetailsRepository(TimeZoneHelper timeZoneHelper, Schedulers schedulers,
                                         UserApi network, FileManager fileManager) {
@@ -57,8 +57,8 @@ public class PlaceholderDetailsRepository {
         this.fileManager = fileManager;
     }
 
-    public Single<List<DocumentStatusHistory>> getStatusHistory(String tenantSchema, long photoId) {
-        return network.getPhotoStatusHistory(tenantSchema, photoId)
+    public Single<List<DocumentStatusHistory>> getStatusHistory(String token, long photoId) {
+        return network.getPhotoStatusHistory(token, photoId)
                 .subscribeOn(schedulers.io())
                 .map(statusHistory -> {
                     for (DocumentStatusHistory status : statusHistory) {
@@ -76,8 +76,8 @@ public class PlaceholderDetailsRepository {
                 .observeOn(schedulers.mainThread());
     }
 
-    public Single<File> getPhoto(String tenantSchema, long photoId) {
-        return network.getPhoto(tenantSchema, photoId)
+    public Single<File> getPhoto(String token, long photoId) {
+        return network.getPhoto(token, photoId)
                 .subscribeOn(schedulers.io())
                 .map(photoDocument -> {
                     // Uses one fixed path, so each fetch replaces the previous photo. Any File
@@ -94,33 +94,33 @@ public class PlaceholderDetailsRepository {
                 .observeOn(schedulers.mainThread());
     }
 
-    public Completable acceptPhoto(String tenantSchema, UpdateStatus updateStatus) {
-        return network.acceptPhoto(tenantSchema, updateStatus)
+    public Completable acceptPhoto(String token, UpdateStatus updateStatus) {
+        return network.acceptPhoto(token, updateStatus)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread());
     }
 
-    public Completable notNeededPhoto(String tenantSchema, UpdateStatus updateStatus) {
-        return network.notNeededPhoto(tenantSchema, updateStatus)
+    public Completable notNeededPhoto(String token, UpdateStatus updateStatus) {
+        return network.notNeededPhoto(token, updateStatus)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread());
     }
 
-    public Completable rejectPhoto(String tenantSchema, UpdateStatus updateStatus) {
-        return network.rejectPhoto(tenantSchema, updateStatus)
+    public Completable rejectPhoto(String token, UpdateStatus updateStatus) {
+        return network.rejectPhoto(token, updateStatus)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread());
     }
 
-    public Single<List<RejectReasons>> getRejectReasons(String tenantSchema) {
+    public Single<List<RejectReasons>> getRejectReasons(String token) {
         if (rejectReasons != null && !rejectReasons.isEmpty()
-                && Objects.equals(rejectReasonsTenantSchema, tenantSchema)) {
+                && Objects.equals(rejectReasonsToken, token)) {
             return Single.just(rejectReasons);
         } else {
-            return network.getPhotoRejectReasons(tenantSchema)
+            return network.getPhotoRejectReasons(token)
                     .subscribeOn(schedulers.io())
                     .doOnSuccess(reasons -> {
-                        rejectReasonsTenantSchema = tenantSchema;
+                        rejectReasonsToken = token;
                         rejectReasons = reasons;
                     })
                     .observeOn(schedulers.mainThread());

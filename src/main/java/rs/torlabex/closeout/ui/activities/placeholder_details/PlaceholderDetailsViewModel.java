@@ -93,11 +93,11 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         this.drawingsRepository = drawingsRepository;
     }
 
-    public void fetchStatusHistory(String tenantSchema, long photoId) {
+    public void fetchStatusHistory(String token, long photoId) {
         // setValue needs the main thread, so these methods must be called from it.
         historyStatus.setValue(Status.LOADING);
         Disposable disposable = repository
-                .getStatusHistory(tenantSchema, photoId)
+                .getStatusHistory(token, photoId)
                 .subscribe(statusHistory -> {
                             statusHistoryList.setValue(statusHistory);
                             historyStatus.setValue(Status.SUCCESS);
@@ -109,10 +109,10 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         disposables.add(disposable);
     }
 
-    public void fetchPhoto(String tenantSchema, long photoId) {
+    public void fetchPhoto(String token, long photoId) {
         photoStatus.setValue(Status.LOADING);
         Disposable disposable = repository
-                .getPhoto(tenantSchema, photoId)
+                .getPhoto(token, photoId)
                 .subscribe(photoFile -> {
                             photo.setValue(photoFile);
                             photoStatus.setValue(Status.SUCCESS);
@@ -128,7 +128,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
      * Treats the first status history entry as the current status. Before history is loaded the
      * result is null and no duplicate check happens.
      */
-    public void acceptPhoto(String tenantSchema, UpdateStatus updateStatus) {
+    public void acceptPhoto(String token, UpdateStatus updateStatus) {
         final String currentStatus = getCurrentPhotoStatusOrNull();
         if ("ACCEPTED".equals(currentStatus)) {
             errorMessage.setValue("Already accepted.");
@@ -140,7 +140,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         }
         acceptStatus.setValue(Status.LOADING);
         acceptDisposable = repository
-                .acceptPhoto(tenantSchema, updateStatus)
+                .acceptPhoto(token, updateStatus)
                 .subscribe(
                         () -> acceptStatus.setValue(Status.SUCCESS),
                         error -> {
@@ -151,7 +151,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         disposables.add(acceptDisposable);
     }
 
-    public void rejectPhoto(String tenantSchema, UpdateStatus updateStatus) {
+    public void rejectPhoto(String token, UpdateStatus updateStatus) {
         final String currentStatus = getCurrentPhotoStatusOrNull();
         // Same guard as accept, but against REJECTED.
         if ("REJECTED".equals(currentStatus)) {
@@ -163,7 +163,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         }
         rejectStatus.setValue(Status.LOADING);
         rejectDisposable = repository
-                .rejectPhoto(tenantSchema, updateStatus)
+                .rejectPhoto(token, updateStatus)
                 .subscribe(
                         () -> rejectStatus.setValue(Status.SUCCESS),
                         error -> {
@@ -174,7 +174,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         disposables.add(rejectDisposable);
     }
 
-    public void notNeededPhoto(String tenantSchema, UpdateStatus updateStatus) {
+    public void notNeededPhoto(String token, UpdateStatus updateStatus) {
         final String currentStatus = getCurrentPhotoStatusOrNull();
         // The check uses the name spelled NOT-NEEDED, with a hyphen.
         if ("NOT-NEEDED".equals(currentStatus)) {
@@ -186,7 +186,7 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         }
         notNeededStatus.setValue(Status.LOADING);
         notNeededDisposable = repository
-                .notNeededPhoto(tenantSchema, updateStatus)
+                .notNeededPhoto(token, updateStatus)
                 .subscribe(
                         () -> notNeededStatus.setValue(Status.SUCCESS),
                         error -> {
@@ -197,10 +197,10 @@ public class PlaceholderDetailsViewModel extends ViewModel {
         disposables.add(notNeededDisposable);
     }
 
-    public void fetchRejectReasons(String tenantSchema) {
+    public void fetchRejectReasons(String token) {
         rejectReasonsStatus.setValue(Status.LOADING);
         Disposable disposable = repository
-                .getRejectReasons(tenantSchema)
+                .getRejectReasons(token)
                 .subscribe(
                         reasons -> {
                             rejectReasons.setValue(reasons);
@@ -217,10 +217,10 @@ public class PlaceholderDetailsViewModel extends ViewModel {
     /**
      * Sets hasDrawings to the result; on failure it is left unchanged.
      */
-    public void checkIfThereAreDrawings(String tenantSchema, Long placeholderId) {
+    public void checkIfThereAreDrawings(String token, Long placeholderId) {
         hasDrawingsStatus.setValue(Status.LOADING);
         Disposable disposable = drawingsRepository
-                .hasDrawings(tenantSchema, placeholderId)
+                .hasDrawings(token, placeholderId)
                 .subscribe(
                         drawings -> {
                             hasDrawings.setValue(drawings);

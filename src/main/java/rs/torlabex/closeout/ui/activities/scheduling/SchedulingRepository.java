@@ -44,11 +44,11 @@ public class SchedulingRepository {
         this.userApi = userApi;
     }
 
-    public Single<LocationProjectWrapper> getProjectLocationInfo(final String subscriptionKey,
+    public Single<LocationProjectWrapper> getProjectLocationInfo(final String token,
                                                                  final long projectId,
                                                                  final long locationId,
                                                                  final Point point) {
-        return userApi.getProjectLocationById(subscriptionKey, projectId, locationId, point)
+        return userApi.getProjectLocationById(token, projectId, locationId, point)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -57,7 +57,7 @@ public class SchedulingRepository {
      * Serves a cached list for the same start/end pair without a network call. Otherwise it
      * fetches, reformats, caches and delivers. Both callbacks run on the main thread.
      */
-    public Disposable getMySchedule(final String subscriptionKey,
+    public Disposable getMySchedule(final String token,
                                     final String start,
                                     final String end,
                                     final Point point,
@@ -81,7 +81,7 @@ public class SchedulingRepository {
                     .subscribe(onSuccess, onError);
         }
 
-        return userApi.getMySchedule(subscriptionKey, start, end, point)
+        return userApi.getMySchedule(token, start, end, point)
                 .subscribeOn(Schedulers.io())
                 .flatMap(Observable::fromIterable)
                 .map(schedulingModel -> {
@@ -109,7 +109,7 @@ public class SchedulingRepository {
      * Same pipeline as getMySchedule but always calls the server. The result replaces any cached
      * list for this range, so later cached reads see it.
      */
-    public Disposable getMyScheduleFresh(final String subscriptionKey,
+    public Disposable getMyScheduleFresh(final String token,
                                     final String start,
                                     final String end,
                                     final Point point,
@@ -118,7 +118,7 @@ public class SchedulingRepository {
 
         final String key = start + " " + end;
 
-        return userApi.getMySchedule(subscriptionKey, start, end, point)
+        return userApi.getMySchedule(token, start, end, point)
                 .subscribeOn(Schedulers.io())
                 .flatMap(Observable::fromIterable)
                 .map(schedulingModel -> {

@@ -110,12 +110,12 @@ public class FileDetailsViewModel extends ViewModel {
         return rejectReasons;
     }
 
-    public void fetchDocumentHistory(String documentId, long documentTypeId) {
+    public void fetchDocumentHistory(String token, long documentId) {
         // Each success or error callback here and below calls setValue, so it must be delivered on
         // the main thread.
         historyStatus.setValue(Status.LOADING);
 
-        Disposable dis = fileRepository.getDocumentHistory(documentId, documentTypeId)
+        Disposable dis = fileRepository.getDocumentHistory(token, documentId)
                 .subscribe(list -> {
                     statusHistoryList.setValue(list);
                     historyStatus.setValue(Status.SUCCESS);
@@ -126,13 +126,13 @@ public class FileDetailsViewModel extends ViewModel {
         disposables.add(dis);
     }
 
-    public void fetchRejectReasons(String documentId) {
+    public void fetchRejectReasons(String token) {
         // Cancels the previous reasons request so its late result cannot overwrite the newer one.
         if (rejectReasonsDisposable != null)
             rejectReasonsDisposable.dispose();
 
         rejectReasonsStatus.setValue(Status.LOADING);
-        rejectReasonsDisposable = rejectReasonsRepository.getRejectReasons(documentId)
+        rejectReasonsDisposable = rejectReasonsRepository.getRejectReasons(token)
             .subscribe(reasons -> {
                 rejectReasons.setValue(reasons);
                 rejectReasonsStatus.setValue(Status.SUCCESS);
@@ -143,7 +143,7 @@ public class FileDetailsViewModel extends ViewModel {
         disposables.add(rejectReasonsDisposable);
     }
 
-    public void acceptDocument(String documentId, UpdateStatus request) {
+    public void acceptDocument(String token, UpdateStatus request) {
         // The guard only works once the history has loaded. Before that the current status is null
         // and the request is always sent.
         if ("ACCEPTED".equals(getCurrentFileStatusOrNull())) {
@@ -157,7 +157,7 @@ public class FileDetailsViewModel extends ViewModel {
             acceptDisposable.dispose();
 
         acceptStatus.setValue(Status.LOADING);
-        acceptDisposable = fileRepository.acceptDocument(documentId, request)
+        acceptDisposable = fileRepository.acceptDocument(token, request)
                 .subscribe(() -> acceptStatus.setValue(Status.SUCCESS), throwable -> {
                     acceptStatus.setValue(Status.ERROR);
                     errorMessage.setValue(ErrorMessenger.getErrorMessage(throwable));
@@ -165,7 +165,7 @@ public class FileDetailsViewModel extends ViewModel {
         disposables.add(acceptDisposable);
     }
 
-    public void rejectDocument(String documentId, UpdateStatus request) {
+    public void rejectDocument(String token, UpdateStatus request) {
         // Same guard as accept, matched against the status name "REJECTED".
         if ("REJECTED".equals(getCurrentFileStatusOrNull())) {
             errorMessage.setValue("Already rejected");
@@ -176,7 +176,7 @@ public class FileDetailsViewModel extends ViewModel {
             rejectDisposable.dispose();
 
         rejectStatus.setValue(Status.LOADING);
-        rejectDisposable = fileRepository.rejectDocument(documentId, request)
+        rejectDisposable = fileRepository.rejectDocument(token, request)
                 .subscribe(() -> rejectStatus.setValue(Status.SUCCESS), throwable -> {
                     rejectStatus.setValue(Status.ERROR);
                     errorMessage.setValue(ErrorMessenger.getErrorMessage(throwable));
@@ -184,7 +184,7 @@ public class FileDetailsViewModel extends ViewModel {
         disposables.add(rejectDisposable);
     }
 
-    public void notNeededDocument(String documentId, UpdateStatus request) {
+    public void notNeededDocument(String token, UpdateStatus request) {
         // The status name compared here is "NOT-NEEDED", with a hyphen.
         if ("NOT-NEEDED".equals(getCurrentFileStatusOrNull())) {
             errorMessage.setValue("Already not-needed");
@@ -195,7 +195,7 @@ public class FileDetailsViewModel extends ViewModel {
             notNeedDisposable.dispose();
 
         notNeededStatus.setValue(Status.LOADING);
-        notNeedDisposable = fileRepository.notNeededDocument(documentId, request)
+        notNeedDisposable = fileRepository.notNeededDocument(token, request)
                 .subscribe(() -> notNeededStatus.setValue(Status.SUCCESS), throwable -> {
                     notNeededStatus.setValue(Status.ERROR);
                     errorMessage.setValue(ErrorMessenger.getErrorMessage(throwable));
@@ -203,10 +203,10 @@ public class FileDetailsViewModel extends ViewModel {
         disposables.add(notNeedDisposable);
     }
 
-    public void downloadDocument(String documentID, long documentTypeId, String name, String extension) {
+    public void downloadDocument(String token, long documentId, String documentName, String directoryPath) {
         downloadStatus.setValue(Status.LOADING);
 
-        Disposable dis = fileRepository.downloadDocument(documentID, documentTypeId, name, extension)
+        Disposable dis = fileRepository.downloadDocument(token, documentId, documentName, directoryPath)
                 .subscribe(file -> {
                     downloadedFile.setValue(file);
                     downloadStatus.setValue(Status.SUCCESS);

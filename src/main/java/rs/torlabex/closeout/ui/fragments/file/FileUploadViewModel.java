@@ -31,14 +31,14 @@ public class FileUploadViewModel extends ViewModel {
     this.googleAnalytics = googleAnalytics;
   }
 
-  public void uploadDocument(String locationId, FileUploadModel uploadModel) {
+  public void uploadDocument(String token, FileUploadModel uploadModel) {
 
     // setValue needs the main thread, so call this from it. The repository's callbacks below also
     // use setValue and must arrive on it.
     status.setValue(Status.LOADING);
 
     Disposable disposable =
-      repository.uploadDocument(locationId, uploadModel)
+      repository.uploadDocument(token, uploadModel)
         .subscribe(responseBody -> {
             // The body is not read; closing it releases it.
             responseBody.close();

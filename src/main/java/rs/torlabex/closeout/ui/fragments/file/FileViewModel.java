@@ -82,18 +82,18 @@ public class FileViewModel extends ViewModel {
 
   public void fetchDocumentsList(
     String token,
-    String searchFilter,
-    List<String> filterBy,
-    long projectId,
-    long locationId
+    String orderBy,
+    List<String> statuses,
+    long locationId,
+    long templateId
   ) {
     listStatus.setValue(Status.LOADING);
     Disposable disposable = repository.getDocuments(
       token,
-      searchFilter,
-      filterBy,
-      projectId,
+      orderBy,
+      statuses,
       locationId,
+      templateId,
       getDocumentsOnSuccess,
       getDocumentsOnError);
     disposables.add(disposable);
@@ -101,30 +101,30 @@ public class FileViewModel extends ViewModel {
 
   public void downloadDocumentFile(
       String loggedUserToken,
-      long identifier,
-      String version,
-      String type) {
+      long documentId,
+      String documentName,
+      String directoryPath) {
     fileDownloadStatus.setValue(Status.LOADING);
 
     Disposable disposable = repository.downloadDocument(
         loggedUserToken,
-        identifier,
-        version,
-        type)
+        documentId,
+        documentName,
+        directoryPath)
       .subscribe(downloadDocumentOnSuccess, downloadDocumentOnError);
     disposables.add(disposable);
   }
 
   public void requestNotApplicable(
       String token,
-      long projectId,
-      long locationSubmissionId) {
+      long templateId,
+      long locationId) {
     requestNotApplicableStatus.setValue(Status.LOADING);
 
     Disposable disposable =
         repository.requestNotApplicable(token,
-          projectId,
-          locationSubmissionId,
+          templateId,
+          locationId,
           onRequestNotApplicableResponse);
 
     disposables.add(disposable);

@@ -17,21 +17,21 @@ public class QuestionRepository {
         this.userApi = userApi;
     }
 
-    public Disposable loadQuestion(String category, Long selectedId, Long templateId,
+    public Disposable loadQuestion(String token, Long locationId, Long templateId,
                                    Consumer<QuestionAnswerVM> onSuccess,
                                    Consumer<Throwable> onError) {
         // Network work runs on the io scheduler, and both callbacks are delivered on the Android
         // main thread, so callers may set LiveData values from them directly.
-        return userApi.getByLocationAndTemplate(category, selectedId, templateId)
+        return userApi.getByLocationAndTemplate(token, locationId, templateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }
 
-    public Disposable sendAnswers(String category,
+    public Disposable sendAnswers(String token,
                                   AnswerVM answerVM,
                                   OnSendAnswerResponse onSendAnswerResponse) {
-        return userApi.sendAnswer(category, answerVM)
+        return userApi.sendAnswer(token, answerVM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(body -> {

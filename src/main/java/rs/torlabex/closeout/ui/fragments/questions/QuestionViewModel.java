@@ -66,17 +66,17 @@ public class QuestionViewModel extends ViewModel {
         return liveData.getValue() == Status.LOADING;
     }
 
-    public void loadQuestion(String category, Long selectedId, Long templateId) {
+    public void loadQuestion(String token, Long locationId, Long templateId) {
         // LOADING is set before subscribing so isLoading turns true before any result can arrive.
         // Must be called on the main thread.
         loadQuestionAnswerStatus.setValue(Status.LOADING);
-        Disposable disposable = repository.loadQuestion(category, selectedId, templateId, onLoadQuestionSuccess, onLoadQuestionError);
+        Disposable disposable = repository.loadQuestion(token, locationId, templateId, onLoadQuestionSuccess, onLoadQuestionError);
         disposables.add(disposable);
     }
 
-    public void sendAnswers(String category, AnswerVM answerVM) {
+    public void sendAnswers(String token, AnswerVM answerVM) {
         sendAnswerStatus.setValue(Status.LOADING);
-        Disposable disposable = repository.sendAnswers(category, answerVM, onSendAnswerResponse);
+        Disposable disposable = repository.sendAnswers(token, answerVM, onSendAnswerResponse);
         disposables.add(disposable);
     }
 

@@ -29,8 +29,8 @@ public class TreeContentRepository {
      * Converts the response into a TemplateTree with only one level of children. The root gets no
      * leaf type, description, status or NA status.
      */
-    public Single<TemplateTree> getTemplatesByLocationTemplateId(String header, Long id, Long locGroupId) {
-        return userApi.getTemplatesByLocationTemplateIdApi(header, id, locGroupId)
+    public Single<TemplateTree> getTemplatesByLocationTemplateId(String header, Long templateId, Long locationId) {
+        return userApi.getTemplatesByLocationTemplateIdApi(header, templateId, locationId)
                 .subscribeOn(schedulers.io())
                 .map(treeJsonBase -> {
                     final TemplateTree tree = new TemplateTree();
