@@ -217,26 +217,26 @@ public class PlaceholderRepository {
 
             List<CachedDocEntity> cachedDocs = cachedDb.cachedDocDao().getCachedDocumentsFor(locationId, locationTemplateId);
 
-            for (DocumentMeta fetchedDoc1 : fetchedDocuments) {
+            for (DocumentMeta fetchedDoc : fetchedDocuments) {
                 boolean docExistInCache = false;
 
-                for (CachedDocEntity cachedDoc1 : cachedDocs) {
-                    if (cachedDoc1.getDocumentId().equals(fetchedDoc1.getDocumentId())) {
+                for (CachedDocEntity cachedDoc : cachedDocs) {
+                    if (cachedDoc.getDocumentId().equals(fetchedDoc.getDocumentId())) {
                         docExistInCache = true;
 
                         // The else branch still calls the method, so every changed status is
                         // written even after a change has already been found.
                         if (!hasNewStatus) {
-                            hasNewStatus = hasNewStatus(cachedDb, fetchedDoc1, cachedDoc1);
+                            hasNewStatus = hasNewStatus(cachedDb, fetchedDoc, cachedDoc);
                         } else {
-                            hasNewStatus(cachedDb, fetchedDoc1, cachedDoc1);
+                            hasNewStatus(cachedDb, fetchedDoc, cachedDoc);
                         }
                         break;
                     }
                 }
 
                 if (!docExistInCache) {
-                    newDocumentsIds.add(fetchedDoc1.getDocumentId());
+                    newDocumentsIds.add(fetchedDoc.getDocumentId());
                 }
             }
 
