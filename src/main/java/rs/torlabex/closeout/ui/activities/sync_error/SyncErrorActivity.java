@@ -229,19 +229,19 @@ public class SyncErrorActivity extends BaseActivity implements RecyclerViewSyncE
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.m_dialog_delete_from_sync_error, null);
         final Dialog dialog = alertDialogBuilder.setView(dialogView).create();
-        TextView dialogText = (TextView) (dialogView.findViewById(R.id.tv_message));
+        TextView dialogText = dialogView.findViewById(R.id.tv_message);
         dialogText.setText(errorMessage);
 
         dialogText.setMovementMethod(new ScrollingMovementMethod());
 
-        MaterialTextView btnOk = (MaterialTextView) dialogView.findViewById(R.id.btn_ok);
+        MaterialTextView btnOk = dialogView.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        MaterialTextView btnRemove = (MaterialTextView) dialogView.findViewById(R.id.btn_remove);
+        MaterialTextView btnRemove = dialogView.findViewById(R.id.btn_remove);
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
