@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rs.torlabex.closeout.data.rest.project.ProjectInfo;
+import rs.torlabex.closeout.modelviews.item.Item;
 import rs.torlabex.closeout.ui.fragments.project.ProjectRepository;
 import rs.torlabex.closeout.ui.fragments.project.TagModel;
 import rs.torlabex.closeout.utils.ErrorMessenger;
@@ -71,8 +72,7 @@ public class ProjectsViewModel extends ViewModel {
 
         if (fetchedProjectsList.isEmpty()) return;
 
-        // 102 is the project item type
-        if (fetchedProjectsList.get(0).getType() == 102) {
+        if (fetchedProjectsList.get(0).getType() == Item.TYPE_PROJECT) {
             for (ProjectInfo project : fetchedProjectsList) {
                 String item = (project.getCode() != null ? project.getCode() + " " : "") + project.getName();
                 if (item.toLowerCase().contains(search.toLowerCase())) {
