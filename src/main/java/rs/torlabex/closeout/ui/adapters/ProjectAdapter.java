@@ -30,7 +30,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     public interface OnTagIconClickListener {
-        void onTagIconClick(List<String> tags, String tittle);
+        void onTagIconClick(List<String> tags, String projectName);
     }
 
     private List<ProjectInfo> projectsList;

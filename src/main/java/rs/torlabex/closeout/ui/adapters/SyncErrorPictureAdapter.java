@@ -123,6 +123,6 @@ public class SyncErrorPictureAdapter extends RecyclerView.Adapter<SyncErrorPictu
     }
 
     public interface OnPictureClick {
-        void onClick(UploadDetailsEntity imageUri);
+        void onClick(UploadDetailsEntity entity);
     }
 }

@@ -495,6 +495,6 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
      * when the blue one was tapped.
      */
     public interface OnFlagIconClickListener {
-        void onFlagIconClick(TemplateTree data, boolean flag);
+        void onFlagIconClick(TemplateTree data, boolean isGrayFlag);
     }
 }

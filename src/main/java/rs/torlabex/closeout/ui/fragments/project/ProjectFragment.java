@@ -110,9 +110,9 @@ public class ProjectFragment extends BaseFragment
                             .addToBackStack(null)
                             .commit();
                 },
-                (tags, nonClosableTags) -> {
+                (tags, projectName) -> {
                     // The cast assumes the adapter hands over an ArrayList.
-                    tagsDialog = TagsDialog.newInstance((ArrayList<String>) tags, nonClosableTags);
+                    tagsDialog = TagsDialog.newInstance((ArrayList<String>) tags, projectName);
                     tagsDialog.setTargetFragment(this, 0);
                     if (!tagsDialog.isAdded()) {
                         tagsDialog.show(requireActivity().getSupportFragmentManager(), null);

@@ -112,6 +112,6 @@ public class TreeContentFilterDialogFragment extends DialogFragment {
      * Receives the label of the applied filter.
      */
     public interface OnFilterNAClickListener {
-        void onButtonApplyClick(String message);
+        void onButtonApplyClick(String filterType);
     }
 }

@@ -134,9 +134,9 @@ public class TreeContentFragment extends BaseFragment implements TreeContentFilt
         navigationViewModel = ViewModelProviders.of(requireActivity()).get(NavigationPathViewModel.class);
         treeViewModel = ViewModelProviders.of(this).get(TreeContentViewModel.class);
         treeViewModel.inject(new TreeContentRepository(HttpClient.getInstance().getUserClient(), new SchedulersImpl()));
-        adapter = new TreeContentAdapter(this::onItemClick,(tree, isFlagged) -> {
+        adapter = new TreeContentAdapter(this::onItemClick,(tree, isGrayFlag) -> {
             flagDialogFragment = FlagDialogFragment
-                    .newInstance(tree, locationId, isFlagged, hasPermissionToSetOrRemoveFlag());
+                    .newInstance(tree, locationId, isGrayFlag, hasPermissionToSetOrRemoveFlag());
             // The dialog reports back to this fragment through the target fragment.
             flagDialogFragment.setTargetFragment(this, 0);
             if (!flagDialogFragment.isAdded()) {
