@@ -81,9 +81,9 @@ public final class ErrorMessenger {
                 String detailsMessage = errorMessageMap.get(errorResponse.get("details"));
                 if (detailsMessage != null)
                     errorMessage = detailsMessage;
-                String detailsMessage1 = errorMessageMap.get(errorResponse.get("detail"));
-                if (detailsMessage1 != null)
-                    errorMessage = detailsMessage1;
+                String detailMessage = errorMessageMap.get(errorResponse.get("detail"));
+                if (detailMessage != null)
+                    errorMessage = detailMessage;
             } catch (Exception ignore) {
             }
         }
@@ -102,9 +102,9 @@ public final class ErrorMessenger {
             String detailsMessage = errorMessageMap.get(errorResponse.get("details"));
             if (detailsMessage != null)
                 errorMessage = detailsMessage;
-            String detailsMessage1 = errorMessageMap.get(errorResponse.get("detail"));
-            if (detailsMessage1 != null)
-                errorMessage = detailsMessage1;
+            String detailMessage = errorMessageMap.get(errorResponse.get("detail"));
+            if (detailMessage != null)
+                errorMessage = detailMessage;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -170,12 +170,12 @@ public class TimeZoneHelper {
                                 // The new token is stored with the "Bearer " prefix, both as the
                                 // current token and under "<tenant>_userSchemaToken".
                                 JWT idTokenJwt = new JWT(idToken.get("id_token"));
-                                String shard = idTokenJwt.getClaim("tenant").asString();
+                                String tenant = idTokenJwt.getClaim("tenant").asString();
                                 String value = "Bearer " + idToken.get("id_token");
                                 sharedPreferences
                                         .edit()
                                         .putString("loggedUserToken", value)
-                                        .putString(shard + Constants.USER_SCHEMA_TOKEN, value)
+                                        .putString(tenant + Constants.USER_SCHEMA_TOKEN, value)
                                         .apply();
                             }, Timber::e);
                 } else {

@@ -258,7 +258,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManagerCompat notificationManager =
                 NotificationManagerCompat.from(this);
         Map<Integer, Notification> notificationMap = new LinkedHashMap<>();
-        boolean printModeActive = App.sSharedPreferences.getBoolean("cameraActive", false);
+        boolean cameraActive = App.sSharedPreferences.getBoolean("cameraActive", false);
         PhotoParams params = new PhotoParams();
 
         // If the template path has no leaf item, get() throws NoSuchElementException.
@@ -319,7 +319,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             .setSmallIcon(R.drawable.ic_notification_photo)
                             .setContentTitle(data.getNotificationTitle())
                             .setContentText(data.getNotificationBody())
-                            .setVibrate(printModeActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
+                            .setVibrate(cameraActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(data.getNotificationBody()))
                             .setGroup("validation-group")
                             .setContentIntent(pendingIntent)
@@ -342,7 +342,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentTitle(getString(R.string.validation))
                     .setContentText(getString(R.string.some_of_your_documents_have_been_updated))
                     .setSmallIcon(R.drawable.ic_notification_closeout)
-                    .setVibrate(printModeActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
+                    .setVibrate(cameraActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
                     .setGroup("validation-group")
                     .setGroupSummary(true)
                     .build();
@@ -364,7 +364,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         filter(DocumentTemplatePathItem::isLeaf)
                         .findFirst().get();
         boolean mainActive = App.sSharedPreferences.getBoolean("mainActive", false);
-        boolean printModeActive = App.sSharedPreferences.getBoolean("cameraActive", false);
+        boolean cameraActive = App.sSharedPreferences.getBoolean("cameraActive", false);
         NotificationManagerCompat notificationManager =
                 NotificationManagerCompat.from(this);
         Map<Integer, Notification> notificationMap = new LinkedHashMap<>();
@@ -389,7 +389,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             .setSmallIcon(R.drawable.ic_notification_file)
                             .setContentTitle(data.getNotificationTitle())
                             .setContentText(data.getNotificationBody())
-                            .setVibrate(printModeActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
+                            .setVibrate(cameraActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(data.getNotificationBody()))
                             .setGroup("validation-group")
                             .setContentIntent(pendingIntent)
@@ -407,7 +407,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentTitle(getString(R.string.validation))
                     .setContentText(getString(R.string.some_of_your_documents_have_been_updated))
                     .setSmallIcon(R.drawable.ic_notification_closeout)
-                    .setVibrate(printModeActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
+                    .setVibrate(cameraActive ? new long[]{0} : new long[]{0, 1000, 500, 1000})
                     .setGroup("validation-group")
                     .setGroupSummary(true)
                     .build();

@@ -134,16 +134,16 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
                 scheduled_location.setVisibility(View.VISIBLE);
             }
 
-            String a, b = "";
+            String name, codePrefix = "";
             if (item.getCode() != null) {
 
 
-                b = item.getCode() + " ";
+                codePrefix = item.getCode() + " ";
 
 
             }
-            a = item.getName();
-            locationDescription.setText(b + a);
+            name = item.getName();
+            locationDescription.setText(codePrefix + name);
 
             // The percentage arrives as a string and is truncated, not rounded: "99.9" gives 99,
             // so the green check needs a value of at least 100. A null or non-numeric string

@@ -189,31 +189,31 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
         // for. Type 105 and unknown types have nothing to bind.
         switch (getItemViewType(position)) {
             case 101:
-                LocationAdapter.ViewHolder h1 = (LocationAdapter.ViewHolder) holder;
-                h1.bind((LocationInfo) list.get(position));
+                LocationAdapter.ViewHolder locationHolder = (LocationAdapter.ViewHolder) holder;
+                locationHolder.bind((LocationInfo) list.get(position));
                 // The divider setting applies only to the location row. showDivider rebinds every
                 // row so the change shows up.
                 holder.itemView.findViewById(R.id.item_line_separator).setVisibility(showDivider ? View.VISIBLE : View.GONE);
                 break;
             case 102:
-                ProjectAdapter.ProjectViewHolder h2 = (ProjectAdapter.ProjectViewHolder) holder;
-                h2.bind((ProjectInfo) list.get(position));
+                ProjectAdapter.ProjectViewHolder projectHolder = (ProjectAdapter.ProjectViewHolder) holder;
+                projectHolder.bind((ProjectInfo) list.get(position));
                 break;
             case 107:
-                TreeContentAdapter.PhotoViewHolder h3 = (TreeContentAdapter.PhotoViewHolder) holder;
-                h3.bind((TemplateTree) list.get(position));
+                TreeContentAdapter.PhotoViewHolder photoHolder = (TreeContentAdapter.PhotoViewHolder) holder;
+                photoHolder.bind((TemplateTree) list.get(position));
                 break;
             case 108:
-                TreeContentAdapter.FolderViewHolder h4 = (TreeContentAdapter.FolderViewHolder) holder;
-                h4.bind((TemplateTree) list.get(position));
+                TreeContentAdapter.FolderViewHolder folderHolder = (TreeContentAdapter.FolderViewHolder) holder;
+                folderHolder.bind((TemplateTree) list.get(position));
                 break;
             case 106:
-                TreeContentAdapter.FileViewHolder h5 = (TreeContentAdapter.FileViewHolder) holder;
-                h5.bind((TemplateTree) list.get(position));
+                TreeContentAdapter.FileViewHolder fileHolder = (TreeContentAdapter.FileViewHolder) holder;
+                fileHolder.bind((TemplateTree) list.get(position));
                 break;
             case 109:
-                TreeContentAdapter.CheckListViewHolder h6 = (TreeContentAdapter.CheckListViewHolder) holder;
-                h6.bind((TemplateTree) list.get(position));
+                TreeContentAdapter.CheckListViewHolder checkListHolder = (TreeContentAdapter.CheckListViewHolder) holder;
+                checkListHolder.bind((TemplateTree) list.get(position));
                 break;
         }
 

@@ -85,14 +85,14 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
             return;
         }
 
-        DocumentDrawing ddi = documentDrawingList.get(position);
-        String time = format_time_date(ddi.getCreatedDate());
+        DocumentDrawing drawing = documentDrawingList.get(position);
+        String time = format_time_date(drawing.getCreatedDate());
         holder.timestamp_info.setText(time);
 
-        String details = ddi.getCreatedName();
+        String details = drawing.getCreatedName();
         // The bullet separator and comment are added only for a non-empty comment.
-        if (ddi.getComment() != null && !ddi.getComment().isEmpty()) {
-            details += " \u2022 " + ddi.getComment();
+        if (drawing.getComment() != null && !drawing.getComment().isEmpty()) {
+            details += " \u2022 " + drawing.getComment();
         }
         holder.commenter_and_comment.setText(details);
     }

@@ -128,7 +128,7 @@ public class DrawingsActivity extends BaseActivity {
             placeholderInfoBinding.tvRejectedCount.setVisibility(View.GONE);
         }
 
-        String tempStatus = data.getInfo().getStatus();
+        String templateStatus = data.getInfo().getStatus();
         String naStatus = data.getInfo().getNaStatus();
 
         // The NA status wins over the template status. For example, NA_INITIAL with COMPLETE shows
@@ -138,7 +138,7 @@ public class DrawingsActivity extends BaseActivity {
             placeholderInfoBinding.imgTemplateIcon.setImageResource(R.drawable.new_placeholder_purple);
         } else if ("NA_INITIAL".equals(naStatus)) {
             placeholderInfoBinding.imgTemplateIcon.setImageResource(R.drawable.new_placeholder_purple_light);
-        } else if ("COMPLETE".equals(tempStatus)) {
+        } else if ("COMPLETE".equals(templateStatus)) {
             placeholderInfoBinding.imgTemplateIcon.setImageResource(R.drawable.new_placeholder_green);
         } else {
             placeholderInfoBinding.imgTemplateIcon.setImageResource(R.drawable.new_placeholder_gray);

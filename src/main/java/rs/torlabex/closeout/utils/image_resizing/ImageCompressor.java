@@ -15,10 +15,10 @@ public final class ImageCompressor {
     private ImageCompressor() {
     }
 
-    public static File compress(File originalFile, long mbGoalFileSize) {
-        // Sizes here are length/1024. A file at or under mbGoalFileSize is returned itself, not
+    public static File compress(File originalFile, long goalFileSizeKb) {
+        // Sizes here are length/1024. A file at or under goalFileSizeKb is returned itself, not
         // copied.
-        if (originalFile.length() / 1024 <= mbGoalFileSize) {
+        if (originalFile.length() / 1024 <= goalFileSizeKb) {
             return originalFile;
         } else {
             File compressedImage = null;
@@ -36,7 +36,7 @@ public final class ImageCompressor {
             String name = System.currentTimeMillis() + originalFile.getName();
             // Each pass writes the same cache file name and lowers quality by 5, so there are at
             // most 20 passes (100 down to 5). On IOException the original file is returned.
-            while (currentSize > mbGoalFileSize && quality > 0) {
+            while (currentSize > goalFileSizeKb && quality > 0) {
                 try {
                     compressedImage = new Compressor(App.sInstance)
                             .setMaxWidth(width)

@@ -204,11 +204,11 @@ public class DataMapper {
 		data.setProject(project);
 
 		if (rejectReason != null) {
-			RejectReasons rejectReason1 = new RejectReasons();
-			rejectReason1.setId(Math.toIntExact(rejectReason.id));
-			rejectReason1.setName(rejectReason.name);
-			rejectReason1.setDescription(rejectReason.description);
-			data.setRejectReason(rejectReason1);
+			RejectReasons mappedRejectReason = new RejectReasons();
+			mappedRejectReason.setId(Math.toIntExact(rejectReason.id));
+			mappedRejectReason.setName(rejectReason.name);
+			mappedRejectReason.setDescription(rejectReason.description);
+			data.setRejectReason(mappedRejectReason);
 		}
 
 		Location location = new Location();
@@ -218,15 +218,15 @@ public class DataMapper {
 		}
 		// Location id and counts come from the first root template only; later root entries are
 		// ignored. get() throws NoSuchElementException when there is no root.
-		ProjectStatDTO templates1 = templates.stream().filter(s -> s.root).findFirst().get();
-		location.setId(Math.toIntExact(templates1.locationId));
+		ProjectStatDTO rootTemplate = templates.stream().filter(s -> s.root).findFirst().get();
+		location.setId(Math.toIntExact(rootTemplate.locationId));
 
-		location.setPercentCompleted(Math.toIntExact(templates1.percentage));
-		location.setAccepted(Math.toIntExact(templates1.accepted));
-		location.setNa_no(Math.toIntExact(templates1.na));
-		location.setPending(Math.toIntExact(templates1.pending));
-		location.setEmpty(Math.toIntExact(templates1.empty));
-		location.setRejected(Math.toIntExact(templates1.rejected));
+		location.setPercentCompleted(Math.toIntExact(rootTemplate.percentage));
+		location.setAccepted(Math.toIntExact(rootTemplate.accepted));
+		location.setNa_no(Math.toIntExact(rootTemplate.na));
+		location.setPending(Math.toIntExact(rootTemplate.pending));
+		location.setEmpty(Math.toIntExact(rootTemplate.empty));
+		location.setRejected(Math.toIntExact(rootTemplate.rejected));
 
 		data.setLocation(location);
 
@@ -237,25 +237,25 @@ public class DataMapper {
 			for (Map.Entry<Long, List<DocumentInfo>> docUser : documentUserMap.entrySet()) {
 				List<Document> documentList = new ArrayList<>();
 				for (DocumentInfo documentInfo : docUser.getValue()) {
-					Document document1 = new Document();
-					document1.setId(documentInfo.id.intValue());
-					document1.setUpdateComment(comment);
+					Document document = new Document();
+					document.setId(documentInfo.id.intValue());
+					document.setUpdateComment(comment);
 					// The updater is shown as the first name, one space, then the last name.
-					document1.setUpdateName(updatedBy.firstName + " " + updatedBy.lastName);
-					document1.setStatus(placeholderStatus.name);
-					document1.setUpdateDateNew(updateDate);
-					ResizeModel resizeModel1 = new ResizeModel();
+					document.setUpdateName(updatedBy.firstName + " " + updatedBy.lastName);
+					document.setStatus(placeholderStatus.name);
+					document.setUpdateDateNew(updateDate);
+					ResizeModel mappedResizeModel = new ResizeModel();
 					if (resizeModel != null) {
-						resizeModel1.setId(Math.toIntExact(resizeModel.id));
-						resizeModel1.setName(resizeModel.name);
+						mappedResizeModel.setId(Math.toIntExact(resizeModel.id));
+						mappedResizeModel.setName(resizeModel.name);
 						// The fraction is cut toward zero, so a scale of 2.7 becomes 2. The size
 						// is cut the same way.
-						resizeModel1.setScale(resizeModel.scale != null ? resizeModel.scale.intValue() : null);
-						resizeModel1.setSize(resizeModel.size != null ? resizeModel.size.longValue() : null);
+						mappedResizeModel.setScale(resizeModel.scale != null ? resizeModel.scale.intValue() : null);
+						mappedResizeModel.setSize(resizeModel.size != null ? resizeModel.size.longValue() : null);
 					}
-					document1.setResizeModel(resizeModel1);
+					document.setResizeModel(mappedResizeModel);
 
-					documentList.add(document1);
+					documentList.add(document);
 				}
 				documentMap.put(docUser.getKey(), documentList);
 			}

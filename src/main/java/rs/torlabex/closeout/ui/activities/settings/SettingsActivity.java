@@ -177,10 +177,10 @@ public class SettingsActivity extends BaseActivity {
      * it is shown unchecked and disabled, but its stored value is left unchanged.
      */
     private void checkCustomCameraStatus(boolean isOptionTrue)   {
-        boolean isCamerCapturing = true;
+        boolean isConstantlyCapturing = true;
         if (isOptionTrue) {
-            isCamerCapturing = App.sSharedPreferences.getBoolean("constantlyCapturing",true);
-            mTurnConstantlyCapturing.setChecked(isCamerCapturing);
+            isConstantlyCapturing = App.sSharedPreferences.getBoolean("constantlyCapturing",true);
+            mTurnConstantlyCapturing.setChecked(isConstantlyCapturing);
         } else mTurnConstantlyCapturing.setChecked(false);
         mTurnConstantlyCapturing.setEnabled(isOptionTrue);
     }

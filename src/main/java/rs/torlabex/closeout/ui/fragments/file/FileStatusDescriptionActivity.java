@@ -165,7 +165,7 @@ public class FileStatusDescriptionActivity extends BaseActivity {
         }
 
         String titleString = getString(R.string.comment_pascal_case);
-        String comment2;
+        String shownComment;
         String thereIsNoComment = getString(R.string.there_is_no_comment);
         // A reason named "OTHER" gets the generic rejected-reason title, any other reason uses its
         // own description, and no reason keeps the "Comment" title.
@@ -177,21 +177,21 @@ public class FileStatusDescriptionActivity extends BaseActivity {
             }
         }
         if (comment == null || comment.isEmpty()) {
-            comment2 = thereIsNoComment;
+            shownComment = thereIsNoComment;
         } else {
-            comment2 = comment;
+            shownComment = comment;
         }
         binding.tvTitle.setText(titleString);
         // Grays the text by comparing it with the placeholder string, so a comment equal to that
         // text is grayed too.
-        if (comment2.equals(getString(R.string.there_is_no_comment))) {
+        if (shownComment.equals(getString(R.string.there_is_no_comment))) {
             binding.tvComment.setTextColor(getResources().getColor(R.color.gray3));
         } else {
             binding.tvComment.setTextColor(getResources().getColor(R.color.black3));
         }
         // Lets a long comment scroll inside the fixed-height view.
         binding.tvComment.setMovementMethod(new ScrollingMovementMethod());
-        binding.tvComment.setText(comment2);
+        binding.tvComment.setText(shownComment);
 
         // Opens the file once a download completes. A toast replaces the crash when no installed
         // app can view that type.

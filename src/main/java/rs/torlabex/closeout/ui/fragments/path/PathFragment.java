@@ -178,10 +178,10 @@ public class PathFragment extends BaseFragment
             // path and skips the count rule below. For example, 3 items ending in a photo expand,
             // while 3 items ending in anything else collapse.
             if (count > 2) {
-                Item xt = items.get(count - 1);
-                if (viewModel.isFile(xt)
-                        || viewModel.isPhoto(xt)
-                        || viewModel.isCheckList(xt)) {
+                Item lastItem = items.get(count - 1);
+                if (viewModel.isFile(lastItem)
+                        || viewModel.isPhoto(lastItem)
+                        || viewModel.isCheckList(lastItem)) {
                     navigationListener.expand();
                     return;
                 }

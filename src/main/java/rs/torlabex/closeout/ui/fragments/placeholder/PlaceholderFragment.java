@@ -820,11 +820,11 @@ public class PlaceholderFragment extends BaseFragment implements PhotoFileFilter
                     mPlaceholderDataAdapter = new PlaceholderDataAdapter(getActivity(), filtered,
                             (v, i) -> {
                                 final DocumentMeta meta = mPlaceholderDataAdapter.getDocumentMetaItem(i);
-                                final ProjectInfo pi = mNavigationPathViewModel.getProjectItem();
-                                final LocationInfo li = mNavigationPathViewModel.getLocationItem();
+                                final ProjectInfo projectItem = mNavigationPathViewModel.getProjectItem();
+                                final LocationInfo locationItem = mNavigationPathViewModel.getLocationItem();
                                 // Privileges combine project and location roles and reach the
                                 // details screen as a string.
-                                final AccessPrivileges privileges = AccessPrivileges.getPrivileges(pi.getRoles(), li.getRoles());
+                                final AccessPrivileges privileges = AccessPrivileges.getPrivileges(projectItem.getRoles(), locationItem.getRoles());
 
                                 final Intent intent = PlaceholderDetailsActivity
                                         .createIntent(requireContext(), mTemplate,

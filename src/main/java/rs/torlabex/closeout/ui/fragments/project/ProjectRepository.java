@@ -40,28 +40,28 @@ public class ProjectRepository {
         return userApi.getProjects(bearer, 0, Integer.MAX_VALUE, body)
                 .subscribeOn(schedulers.io())
                 .map(json -> json.getContent().stream()
-                        .map(cnt -> {
+                        .map(project -> {
                             ProjectInfo projectInfo = new ProjectInfo();
-                            projectInfo.setId(cnt.getId());
-                            projectInfo.setName(cnt.getName());
-                            projectInfo.setCode(cnt.getCode());
-                            projectInfo.setRoles(cnt.getRoles());
+                            projectInfo.setId(project.getId());
+                            projectInfo.setName(project.getName());
+                            projectInfo.setCode(project.getCode());
+                            projectInfo.setRoles(project.getRoles());
                             // Each entry must carry projectStatus and stats. If either is missing,
                             // dereferencing it throws and fails the whole Single.
-                            projectInfo.setProjectStatusName(cnt.getProjectStatus().getName());
+                            projectInfo.setProjectStatusName(project.getProjectStatus().getName());
 
                             Info info = new Info();
-                            info.setEmpty(cnt.getStats().getEmpty());
-                            info.setAccepted(cnt.getStats().getAccepted());
-                            info.setPending(cnt.getStats().getPending());
-                            info.setRejected(cnt.getStats().getRejected());
-                            info.setNaNo(cnt.getStats().getNa());
+                            info.setEmpty(project.getStats().getEmpty());
+                            info.setAccepted(project.getStats().getAccepted());
+                            info.setPending(project.getStats().getPending());
+                            info.setRejected(project.getStats().getRejected());
+                            info.setNaNo(project.getStats().getNa());
                             // The percentage is stored as text, for example 75 becomes "75".
-                            info.setPercentCompleted(String.valueOf(cnt.getStats().getPercentage()));
+                            info.setPercentCompleted(String.valueOf(project.getStats().getPercentage()));
                             projectInfo.setInfo(info);
 
-                            projectInfo.setFavorite(cnt.isFavourite());
-                            projectInfo.setTags(cnt.getTags());
+                            projectInfo.setFavorite(project.isFavourite());
+                            projectInfo.setTags(project.getTags());
                             return projectInfo;
                         }).collect(Collectors.toList()))
                 .observeOn(schedulers.mainThread());
