@@ -210,8 +210,8 @@ public class FileStatusDescriptionActivity extends BaseActivity {
      * The download button's click: downloads the document into the downloads folder. Called by
      * FileStatusDescriptionOnClickListener.
      */
-    static void _lambda$onCreate$1(FileDetailsViewModel viewModel, String token, long documentId, String description, View view) {
-        viewModel.downloadDocument(token, documentId, description, Constants.PATH_TO_DOWNLOAD_DOCUMENTS);
+    static void downloadDocument(FileDetailsViewModel viewModel, String token, long documentId, String fileName, View view) {
+        viewModel.downloadDocument(token, documentId, fileName, Constants.PATH_TO_DOWNLOAD_DOCUMENTS);
     }
 
     @Override

@@ -4,23 +4,23 @@ import android.view.View;
 
 /**
  * Captures the values at construction and hands them, with the clicked view, to
- * FileStatusDescriptionActivity._lambda$onCreate$1 on each click.
+ * FileStatusDescriptionActivity.downloadDocument on each click.
  */
 public final class FileStatusDescriptionOnClickListener implements View.OnClickListener {
     public final FileDetailsViewModel viewModel;
     public final String token;
     public final long documentId;
-    public final String description;
+    public final String fileName;
 
-    public FileStatusDescriptionOnClickListener(FileDetailsViewModel viewModel, String token, long documentId, String description) {
+    public FileStatusDescriptionOnClickListener(FileDetailsViewModel viewModel, String token, long documentId, String fileName) {
         this.viewModel = viewModel;
         this.token = token;
         this.documentId = documentId;
-        this.description = description;
+        this.fileName = fileName;
     }
 
     @Override
     public final void onClick(View view) {
-        FileStatusDescriptionActivity._lambda$onCreate$1(this.viewModel, this.token, this.documentId, this.description, view);
+        FileStatusDescriptionActivity.downloadDocument(this.viewModel, this.token, this.documentId, this.fileName, view);
     }
 }
