@@ -49,6 +49,7 @@ import rs.torlabex.closeout.ui.activities.placeholder_details.PhotoParams;
 import rs.torlabex.closeout.ui.activities.placeholder_details.PlaceholderStatusDescriptionActivity;
 import rs.torlabex.closeout.ui.fragments.file.FileStatusDescriptionActivity;
 import rs.torlabex.closeout.ui.videocall.VideoCallService;
+import rs.torlabex.closeout.utils.Constants;
 import rs.torlabex.closeout.utils.ServiceUtils;
 import rs.torlabex.closeout.utils.TimeZoneHelper;
 
@@ -348,7 +349,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     .build();
             // The fixed summary id 99 sits below 100 + any non-negative document info id, so it
             // does not replace a per-document notification.
-            notificationManager.notify(99, n);
+            notificationManager.notify(Constants.NOTIFICATION_ID_GROUP_SUMMARY, n);
         }
     }
 
@@ -411,7 +412,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     .setGroup("validation-group")
                     .setGroupSummary(true)
                     .build();
-            notificationManager.notify(99, n);
+            notificationManager.notify(Constants.NOTIFICATION_ID_GROUP_SUMMARY, n);
         }
     }
 

@@ -56,17 +56,17 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
             // Folders are checked first. Leaves must have a leaf type, since its code picks the
             // row type.
             if (!itemTree.isLeaf()) {
-                return 108;
+                return Item.TYPE_FOLDER;
             } else if ("DOCUMENT".equals(itemTree.getLeafType().getCode())) {
-                return 107;
+                return Item.TYPE_PHOTO;
             } else if ("TEMPLATE_DOCUMENT".equals(itemTree.getLeafType().getCode())) {
-                return 106;
+                return Item.TYPE_FILE;
             }else if("QUESTION".equals(itemTree.getLeafType().getCode())){
-                return 109;
+                return Item.TYPE_CHECKLIST;
             }
 
             // catch remaining node types
-            return 105;
+            return Item.TYPE_UNKNOWN;
 
         }
     }
@@ -77,37 +77,37 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
         View v;
         RecyclerView.ViewHolder vh;
         switch (viewType) {
-            case 101://location
+            case Item.TYPE_LOCATION:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.m_item_location_by_project, parent, false);
                 // Reuses the location row layout and binder from LocationAdapter. The click does
                 // not report which location was tapped.
                 vh = new LocationAdapter.ViewHolder(v);
                 v.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 v.setOnClickListener(view -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     listener.onLocationClick();
                 });
                 break;
-            case 102://project
+            case Item.TYPE_PROJECT:
                 MItemProjectBinding binding = MItemProjectBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 vh = new ProjectAdapter.ProjectViewHolder(binding);
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 // The project row's divider stays INVISIBLE, so it keeps its height in the path.
                 vh.itemView.findViewById(R.id.view_divider).setVisibility(View.INVISIBLE);
                 vh.itemView.setOnClickListener((View view) -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     listener.onProjectClick();
                 });
                 break;
-            case 107://npr slika/object entry
+            case Item.TYPE_PHOTO:
                 MItemTreeNodeBinding rowBinding = MItemTreeNodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 vh = new TreeContentAdapter.PhotoViewHolder(rowBinding);
                 vh.itemView.findViewById(R.id.view_divider).setVisibility(View.GONE);
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 vh.itemView.setOnClickListener(view -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     //normal click listener
                     if (vh.getAdapterPosition() == list.size() - 1) {
@@ -118,13 +118,13 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 108://folder
+            case Item.TYPE_FOLDER:
                 MItemTreeNodeBinding folderBinding = MItemTreeNodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 vh = new TreeContentAdapter.FolderViewHolder(folderBinding);
                 vh.itemView.findViewById(R.id.view_divider).setVisibility(View.GONE);
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 vh.itemView.setOnClickListener(view -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Same click rule as photo rows: last entry, or a position when there are more
                     // than three entries.
@@ -136,14 +136,14 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 106://file
+            case Item.TYPE_FILE:
 
                 ItemFileTypeBinding fileBinding = ItemFileTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 vh = new TreeContentAdapter.FileViewHolder(fileBinding);
                 vh.itemView.findViewById(R.id.view_divider).setVisibility(View.GONE);
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 vh.itemView.setOnClickListener(view -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Same click rule as photo rows.
                     if (vh.getAdapterPosition() == list.size() - 1) {
@@ -154,13 +154,13 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 109://pitanje
+            case Item.TYPE_CHECKLIST:
                 MItemQuestionBinding questionBinding = MItemQuestionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 vh = new TreeContentAdapter.CheckListViewHolder(questionBinding);
                 vh.itemView.findViewById(R.id.item_line_separator).setVisibility(View.GONE);
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.gray5));
                 vh.itemView.setOnClickListener(view -> {
-                    if (vh.getAdapterPosition() == -1)
+                    if (vh.getAdapterPosition() == RecyclerView.NO_POSITION)
                         return;
                     // Same click rule as photo rows.
                     if (vh.getAdapterPosition() == list.size() - 1) {
@@ -188,30 +188,30 @@ public class NavigationPathAdapter extends RecyclerView.Adapter {
         // The view type is worked out again here, so it must match the one the holder was created
         // for. Type 105 and unknown types have nothing to bind.
         switch (getItemViewType(position)) {
-            case 101:
+            case Item.TYPE_LOCATION:
                 LocationAdapter.ViewHolder locationHolder = (LocationAdapter.ViewHolder) holder;
                 locationHolder.bind((LocationInfo) list.get(position));
                 // The divider setting applies only to the location row. showDivider rebinds every
                 // row so the change shows up.
                 holder.itemView.findViewById(R.id.item_line_separator).setVisibility(showDivider ? View.VISIBLE : View.GONE);
                 break;
-            case 102:
+            case Item.TYPE_PROJECT:
                 ProjectAdapter.ProjectViewHolder projectHolder = (ProjectAdapter.ProjectViewHolder) holder;
                 projectHolder.bind((ProjectInfo) list.get(position));
                 break;
-            case 107:
+            case Item.TYPE_PHOTO:
                 TreeContentAdapter.PhotoViewHolder photoHolder = (TreeContentAdapter.PhotoViewHolder) holder;
                 photoHolder.bind((TemplateTree) list.get(position));
                 break;
-            case 108:
+            case Item.TYPE_FOLDER:
                 TreeContentAdapter.FolderViewHolder folderHolder = (TreeContentAdapter.FolderViewHolder) holder;
                 folderHolder.bind((TemplateTree) list.get(position));
                 break;
-            case 106:
+            case Item.TYPE_FILE:
                 TreeContentAdapter.FileViewHolder fileHolder = (TreeContentAdapter.FileViewHolder) holder;
                 fileHolder.bind((TemplateTree) list.get(position));
                 break;
-            case 109:
+            case Item.TYPE_CHECKLIST:
                 TreeContentAdapter.CheckListViewHolder checkListHolder = (TreeContentAdapter.CheckListViewHolder) holder;
                 checkListHolder.bind((TemplateTree) list.get(position));
                 break;

@@ -16,6 +16,7 @@ import rs.torlabex.closeout.data.rest.topic_notification.DocumentTemplatePathIte
 import rs.torlabex.closeout.databinding.ItemFileTypeBinding;
 import rs.torlabex.closeout.databinding.MItemQuestionBinding;
 import rs.torlabex.closeout.databinding.MItemTreeNodeBinding;
+import rs.torlabex.closeout.modelviews.item.Item;
 
 /**
  * Lists the children of one template-tree level, choosing a row layout per child from
@@ -42,7 +43,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        if (viewType == 106) {
+        if (viewType == Item.TYPE_FILE) {
             ItemFileTypeBinding binding = ItemFileTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             final FileViewHolder holder = new FileViewHolder(binding);
             holder.itemView.setOnClickListener(v -> {
@@ -61,7 +62,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return holder;
         }
 
-        if (viewType == 107) {
+        if (viewType == Item.TYPE_PHOTO) {
             MItemTreeNodeBinding binding = MItemTreeNodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             PhotoViewHolder holder = new PhotoViewHolder(binding);
             holder.itemView.setOnClickListener(v -> {
@@ -77,7 +78,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return holder;
         }
 
-        if (viewType == 109) {
+        if (viewType == Item.TYPE_CHECKLIST) {
             MItemQuestionBinding binding = MItemQuestionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             final CheckListViewHolder holder = new CheckListViewHolder(binding);
             holder.itemView.setOnClickListener(v -> {
@@ -93,7 +94,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return holder;
         }
 
-        if (viewType == 108) {
+        if (viewType == Item.TYPE_FOLDER) {
             MItemTreeNodeBinding binding = MItemTreeNodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             final FolderViewHolder holder = new FolderViewHolder(binding);
             holder.itemView.setOnClickListener(v -> {
@@ -121,11 +122,11 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
         final int viewType = getItemViewType(position);
         // The unknown-type holder has nothing to bind. Its toast listener was attached once in
         // onCreateViewHolder.
-        if (105 == viewType) {
+        if (Item.TYPE_UNKNOWN == viewType) {
             return;
         }
 
-        if (106 == viewType) {
+        if (Item.TYPE_FILE == viewType) {
             FileViewHolder viewHolder = (FileViewHolder) holder;
             viewHolder.bind(data);
             // Flag handlers are set again on every bind because they capture this row's data. Gray
@@ -136,7 +137,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if (109 == viewType) {
+        if (Item.TYPE_CHECKLIST == viewType) {
             CheckListViewHolder viewHolder = (CheckListViewHolder) holder;
             viewHolder.bind(data);
             viewHolder.binding.imgFlagGray.setOnClickListener(v -> onFlagIconClickListener.onFlagIconClick(data, true));
@@ -144,7 +145,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if (108 == viewType) {
+        if (Item.TYPE_FOLDER == viewType) {
             // Folder rows get no flag handlers, and FolderViewHolder hides both tappable flag
             // icons.
             FolderViewHolder viewHolder = (FolderViewHolder) holder;
@@ -152,7 +153,7 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if (107 == viewType) {
+        if (Item.TYPE_PHOTO == viewType) {
             PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
             viewHolder.bind(data);
             viewHolder.binding.imgFlagGray.setOnClickListener(v -> onFlagIconClickListener.onFlagIconClick(data, true));
@@ -160,31 +161,30 @@ public class TreeContentAdapter extends RecyclerView.Adapter {
         }
     }
 
-    // View types: 105 unsupported, 106 file, 107 photo, 108 folder, 109 checklist.
     @Override
     public int getItemViewType(int position) {
         final TemplateTree data = mChildren.get(position);
         // The leaf check comes first, so any non-leaf child is a folder whatever its leaf type is.
         // Only leaves have their leaf-type code compared.
         if (!data.isLeaf()) {
-            return 108;
+            return Item.TYPE_FOLDER;
         }
 
         if ("DOCUMENT".equals(data.getLeafType().getCode())) {
-            return 107;
+            return Item.TYPE_PHOTO;
         }
 
         if ("TEMPLATE_DOCUMENT".equals(data.getLeafType().getCode())) {
-            return 106;
+            return Item.TYPE_FILE;
         }
 
         if ("QUESTION".equals(data.getLeafType().getCode())) {
-            return 109;
+            return Item.TYPE_CHECKLIST;
         }
 
         // A leaf code that matches none of the three strings, including a null code, maps to 105.
         // That type inflates item_unknown_type.
-        return 105;
+        return Item.TYPE_UNKNOWN;
     }
 
     @Override

@@ -83,6 +83,7 @@ import rs.torlabex.closeout.ui.adapters.CachedPhotosDataAdapter;
 import rs.torlabex.closeout.ui.adapters.PlaceholderDataAdapter;
 import rs.torlabex.closeout.ui.fragments.BaseFragment;
 import rs.torlabex.closeout.ui.fragments.dialog.PhotoFileFilterDialogFragment;
+import rs.torlabex.closeout.utils.Constants;
 import rs.torlabex.closeout.utils.FileManager;
 import rs.torlabex.closeout.utils.Status;
 
@@ -566,7 +567,7 @@ public class PlaceholderFragment extends BaseFragment implements PhotoFileFilter
         Log.d(TAG, "[onActivityResult]");
         // 2222 is the request code used for the custom camera in startCamera. Its result may name
         // a different placeholder to switch to.
-        if (requestCode == 2222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_CUSTOM_CAMERA && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 TemplateTree selected = data.getParcelableExtra(EXTRA_SELECTED_PLACEHOLDER);
                 // Pops the current placeholder from both the path and the back stack before
@@ -632,7 +633,7 @@ public class PlaceholderFragment extends BaseFragment implements PhotoFileFilter
                         mTemplateName, mLocationId, mLocationName, mLocationCode,
                         mProjectId, mProjectName, mProjectCode, mResizeModel, null);
                 final Intent intent = CameraActivity.createIntent(requireContext(), params, placeholders);
-                startActivityForResult(intent, 2222);
+                startActivityForResult(intent, Constants.REQUEST_CODE_CUSTOM_CAMERA);
             } else {
                 Common.startNativeCameraApp(this, fileManager.getPhotoPreviewPath());
             }
