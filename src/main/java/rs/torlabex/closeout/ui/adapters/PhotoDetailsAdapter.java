@@ -50,8 +50,8 @@ public class PhotoDetailsAdapter extends RecyclerView.Adapter<PhotoDetailsAdapte
         public ViewHolder(View v) {
             super(v);
 
-            timestamp_info = (TextView) v.findViewById(R.id.timestamp_info);
-            commenter_and_comment = (TextView) v.findViewById(R.id.commenter_and_comment);
+            timestamp_info = v.findViewById(R.id.timestamp_info);
+            commenter_and_comment = v.findViewById(R.id.commenter_and_comment);
         }
     }
 
