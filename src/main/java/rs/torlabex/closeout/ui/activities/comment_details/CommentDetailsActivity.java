@@ -38,8 +38,8 @@ public class CommentDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_details);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_toolbar_comment_details);
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.title_toolbar_tv);
+        Toolbar toolbar = findViewById(R.id.tool_toolbar_comment_details);
+        TextView tv_title = toolbar.findViewById(R.id.title_toolbar_tv);
         tv_title.setText(R.string.comment_details);
         toolbar.setNavigationIcon(R.drawable.m_back_arrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class CommentDetailsActivity extends AppCompatActivity {
         }
 
         //Recycler view config
-        mPhotoDetailsRecyclerView = (RecyclerView) findViewById(R.id.comment_details_recycler_view);
+        mPhotoDetailsRecyclerView = findViewById(R.id.comment_details_recycler_view);
         mPhotoDetailsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mPhotoDetailsRecyclerView.setHasFixedSize(true);
         mCommentDetailsAdapter = new CommentDetailsAdapter(getApplicationContext(), mDocumentDrawing);
@@ -65,7 +65,7 @@ public class CommentDetailsActivity extends AppCompatActivity {
 
         mCommentDetailsAdapter.notifyDataSetChanged();
 
-        mComment = (MaterialTextView) findViewById(R.id.comment);
+        mComment = findViewById(R.id.comment);
 
         photoPreview = findViewById(R.id.imv_photo_preview);
         // Lets the user zoom up to a scale of 15, for reading fine drawing detail.

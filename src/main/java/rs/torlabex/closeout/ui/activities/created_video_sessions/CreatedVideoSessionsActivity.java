@@ -50,8 +50,8 @@ public class CreatedVideoSessionsActivity extends AppCompatActivity implements C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_created_video_sessions);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.settings_toolbar);
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.tv_settings_toolbar);
+        Toolbar toolbar = findViewById(R.id.settings_toolbar);
+        TextView tv_title = toolbar.findViewById(R.id.tv_settings_toolbar);
         tv_title.setText(R.string.created_sessions);
         toolbar.setNavigationIcon(R.drawable.m_back_arrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class CreatedVideoSessionsActivity extends AppCompatActivity implements C
         mRefreshLayout = findViewById(R.id.srl_video_call_info);
         tvErrorMessage = findViewById(R.id.tv_video_call_info_error_message);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.created_sessions);
+        mRecyclerView = findViewById(R.id.created_sessions);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mVideoViewModel = ViewModelProviders.of(this).get(VideoViewModel.class);

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -428,15 +427,14 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
             this.mViewsContainer.addView(rowView);
             remoteParticipantView = rowView;
 
-            ViewGroup rowViewGroup = (ViewGroup) rowView;
-            SurfaceViewRenderer videoView = (SurfaceViewRenderer) rowViewGroup.findViewById(R.id.local_gl_surface_view);
+            SurfaceViewRenderer videoView = rowView.findViewById(R.id.local_gl_surface_view);
             participant.setVideoView(videoView);
             videoView.setMirror(false);
             videoView.init(rootEglBase.getEglBaseContext(), null);
             videoView.setZOrderMediaOverlay(true);
 
             // Set remote participant name
-            TextView participantNameText = (TextView) rowViewGroup.findViewById(R.id.remote_participant_name);
+            TextView participantNameText = rowView.findViewById(R.id.remote_participant_name);
             participant.setParticipantNameText(participantNameText);
             participant.setView(rowView);
 
@@ -444,7 +442,7 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
             participant.getParticipantNameText().setText(remoteParticipantFirstLastName);
 
             // Mute/Unmute remote participant sound
-            ImageView soundCall = rowViewGroup.findViewById(R.id.remote_participant_video_sound_call);
+            ImageView soundCall = rowView.findViewById(R.id.remote_participant_video_sound_call);
             participant.setSoundView(soundCall);
         };
         mainHandler.post(myRunnable);

@@ -31,7 +31,7 @@ public class DocumentsInfoActivity extends BaseActivity {
 
         setContentView(R.layout.activity_documents_info);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_toolbar3);
+        Toolbar toolbar = findViewById(R.id.tool_toolbar3);
         setSupportActionBar(toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.tv_documentation_name_toolbar);
         toolbarTitle.setText(R.string.documentation);
