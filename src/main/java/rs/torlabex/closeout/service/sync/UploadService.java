@@ -246,7 +246,6 @@ public class UploadService extends Service {
                 })
                 .flatMap(fileBytesPair -> {
                     //Saving entity in DB
-                    final String photoPathCashed = "";
                     final File photoFile = fileBytesPair.first;
                     final byte[] fileBytes = fileBytesPair.second;
 
@@ -270,7 +269,7 @@ public class UploadService extends Service {
                             photoUploaderParams.getComment(),
                             photoUploaderParams.getProjectCode(),
                             photoUploaderParams.getLocationCode(),
-                            photoPathCashed);
+                            "");
 
                     // The row is only inserted after compression, so a failure or cancel before
                     // this point leaves no row.

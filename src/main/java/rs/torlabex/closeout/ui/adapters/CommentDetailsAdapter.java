@@ -88,7 +88,6 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
         String[] time = date_time_arr[1].split(":");
         String formatted_time = time[0] + ":" + time[1] + "h";
 
-        String retVal = formatted_time + ", " + formatted_date;
-        return retVal;
+        return formatted_time + ", " + formatted_date;
     }
 }

@@ -36,7 +36,6 @@ public class ImageUtils {
      * Gets scaled bitmap from a provided Bitmap file.
      */
     public static Bitmap getScaledBitmap(int targetSide, File imageFile) {
-        Bitmap scaledBitmap = null;
         BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
         bmpOptions.inJustDecodeBounds = false;
         Bitmap bmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), bmpOptions); //original bitmap
@@ -63,8 +62,7 @@ public class ImageUtils {
             height = targetSide;
             width = Math.round(height / (1/ratio));
         }
-        scaledBitmap = Bitmap.createScaledBitmap(bmp, width, height, true);
-        return scaledBitmap;
+        return Bitmap.createScaledBitmap(bmp, width, height, true);
     }
 
     /**
