@@ -230,8 +230,7 @@ public class NavigationPathViewModel extends ViewModel {
      */
     public LocationInfo getLocationItem() {
         for (Item item : stack) {
-            // 101 is the location item type
-            if (item.getType() == 101) {
+            if (item.getType() == Item.TYPE_LOCATION) {
                 return (LocationInfo) item;
             }
         }
@@ -240,8 +239,7 @@ public class NavigationPathViewModel extends ViewModel {
 
     public ProjectInfo getProjectItem() {
         for (Item item : stack) {
-            // 102 is the project item type
-            if (item.getType() == 102) {
+            if (item.getType() == Item.TYPE_PROJECT) {
                 return (ProjectInfo) item;
             }
         }

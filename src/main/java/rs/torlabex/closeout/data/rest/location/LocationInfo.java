@@ -172,7 +172,7 @@ public class LocationInfo implements Item, Parcelable {
      */
     @Override
     public int getType() {
-        return 101;
+        return TYPE_LOCATION;
     }
 
     public Boolean getScheduled() {

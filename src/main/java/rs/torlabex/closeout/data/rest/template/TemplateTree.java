@@ -270,7 +270,7 @@ public class TemplateTree implements Item, Parcelable {
 
     @Override
     public int getType() {
-        return 103;
+        return TYPE_NODE;
     }
 
     @Override
