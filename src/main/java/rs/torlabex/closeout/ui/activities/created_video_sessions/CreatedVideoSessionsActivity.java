@@ -23,6 +23,7 @@ import rs.torlabex.closeout.data.rest.video.ConferenceCall;
 import rs.torlabex.closeout.modelviews.video.VideoViewModel;
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 import rs.torlabex.closeout.ui.adapters.CreatedVideoSessionsAdapter;
+import rs.torlabex.closeout.utils.Constants;
 
 /**
  * Lists the conference calls loaded by VideoViewModel, and opens SessionActivity for a tapped one.
@@ -177,7 +178,7 @@ public class CreatedVideoSessionsActivity extends AppCompatActivity implements C
         Intent intent = new Intent(getApplicationContext(), SessionActivity.class);
         intent.putExtra("session_joined", videoCall);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityForResult(intent, 1018);
+        startActivityForResult(intent, Constants.REQUEST_CODE_VIDEO_SESSIONS);
 
     }
 }

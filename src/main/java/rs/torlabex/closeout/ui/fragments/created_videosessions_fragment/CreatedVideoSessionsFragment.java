@@ -27,6 +27,7 @@ import rs.torlabex.closeout.modelviews.video.VideoViewModel;
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
 import rs.torlabex.closeout.ui.adapters.CreatedVideoSessionsAdapter;
 import rs.torlabex.closeout.ui.fragments.project.ProjectFragment;
+import rs.torlabex.closeout.utils.Constants;
 
 /**
  * Lists created video sessions and opens the clicked one in SessionActivity. mWasError keeps the
@@ -216,6 +217,6 @@ public class CreatedVideoSessionsFragment extends Fragment implements CreatedVid
         intent.putExtra("session_joined", conferenceCall);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1018 identifies this launch when SessionActivity returns a result.
-        startActivityForResult(intent, 1018);
+        startActivityForResult(intent, Constants.REQUEST_CODE_VIDEO_SESSIONS);
     }
 }

@@ -26,6 +26,8 @@ import okio.Okio;
 import okio.Sink;
 import okio.Source;
 
+import rs.torlabex.closeout.utils.Constants;
+
 /**
  * Static helpers shared by the file screens. The class is not instantiable.
  */
@@ -49,7 +51,7 @@ public final class Common {
      */
     private static void onFilePickerResult(Context context, StartActivityForResult startActivityForResult, long templateId, long passedFileId, int requestCode, int resultCode, Intent data) {
         // Results for any other request code, and cancelled picks, are ignored without a message.
-        if (requestCode == 191 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_FILE_PICKER && resultCode == Activity.RESULT_OK) {
             if (null == data) {
                 Toast.makeText(context, "File selection failed, try again.", Toast.LENGTH_LONG).show();
             } else {
@@ -101,7 +103,7 @@ public final class Common {
                 i.putExtra("template-id", templateId);
                 i.putExtra("location-id", passedFileId);
                 // The upload result comes back under request code 192.
-                startActivityForResult.start(i, 192);
+                startActivityForResult.start(i, Constants.REQUEST_CODE_FILE_UPLOAD_ACTIVITY);
             }
         }
 

@@ -283,7 +283,7 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
                 fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 fileIntent.setType("*/*");
                 // Request code 191 is handled by Common.onFilePickerResult.
-                startActivityForResult(fileIntent, 191);
+                startActivityForResult(fileIntent, Constants.REQUEST_CODE_FILE_PICKER);
             }
 
         });
@@ -311,7 +311,7 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
                 intent.putExtra("locationStatus", locationStatus);
                 intent.putExtra("alfrescoDocumentId", model.getAlfrescoDocumentId());
                 intent.putExtra("fileName", model.getLabel());
-                startActivityForResult(intent, 193);
+                startActivityForResult(intent, Constants.REQUEST_CODE_FILE_DETAILS_ACTIVITY);
             }
         }, new FileAdapter.OnDownloadClickListener() {
             @Override
@@ -488,12 +488,12 @@ public class FileFragment extends BaseFragment implements PhotoFileFilterDialogF
 
         // 192 and 193 both refetch with the current filter. The token is read again from
         // preferences here.
-        if (requestCode == 192) {
+        if (requestCode == Constants.REQUEST_CODE_FILE_UPLOAD_ACTIVITY) {
             String token = App.sSharedPreferences.getString("loggedUserToken", null);
             viewModel.fetchDocumentsList(token, orderBy, statuses, locationId, templateId);
         }
 
-        if (requestCode == 193) {
+        if (requestCode == Constants.REQUEST_CODE_FILE_DETAILS_ACTIVITY) {
             String token = App.sSharedPreferences.getString("loggedUserToken", null);
             viewModel.fetchDocumentsList(token, orderBy, statuses, locationId, templateId);
         }
