@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 
+import rs.torlabex.closeout.utils.Constants;
+
 public class OkHttpClient {
 
     private static final String TAG = "Class " + OkHttpClient.class.getSimpleName();
@@ -22,9 +24,9 @@ public class OkHttpClient {
 
             // 30000 ms gives a 30 s connect timeout; 360000 ms gives 6 min each for read and
             // write.
-            builder.cookieJar(new JavaNetCookieJar(cookieManager)).connectTimeout(30000L, TimeUnit.MILLISECONDS)
-                    .writeTimeout(360000L, TimeUnit.MILLISECONDS)
-                    .readTimeout(360000L, TimeUnit.MILLISECONDS);
+            builder.cookieJar(new JavaNetCookieJar(cookieManager)).connectTimeout(Constants.TIMEOUT_CONNECT_MILLIS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(Constants.TIMEOUT_WRITE_MILLIS, TimeUnit.MILLISECONDS)
+                    .readTimeout(Constants.TIMEOUT_READ_MILLIS, TimeUnit.MILLISECONDS);
             redirectToServer(builder);
 
             return builder.build();

@@ -177,7 +177,7 @@ public class DownloadService extends Service {
                 .build();
 
         // This id differs from the 91 used by SyncService, so both notifications can show at once.
-        startForeground(94, notification);
+        startForeground(Constants.NOTIFICATION_ID_DOWNLOAD_SERVICE, notification);
     }
 
     @Override

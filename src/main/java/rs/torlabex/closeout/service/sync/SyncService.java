@@ -42,6 +42,7 @@ import rs.torlabex.closeout.repositories.PhotoSenderRepository;
 import rs.torlabex.closeout.service.HttpClient;
 import rs.torlabex.closeout.service.UserApi;
 import rs.torlabex.closeout.service.analytics_tracking.ga_events.GoogleAnalyticsEventTracking;
+import rs.torlabex.closeout.utils.Constants;
 
 /**
  * Foreground service that, as soon as it is created, retries failed photo and video uploads for
@@ -118,7 +119,7 @@ public class SyncService extends Service {
                 .setShowWhen(false)
                 .build();
 
-        startForeground(91, notification);
+        startForeground(Constants.NOTIFICATION_ID_SYNC_SERVICE, notification);
     }
 
     /**

@@ -419,7 +419,7 @@ public class UploadService extends Service {
                 .build();
 
         // startForeground needs a non-zero notification id.
-        startForeground(93, notification);
+        startForeground(Constants.NOTIFICATION_ID_UPLOAD_SERVICE, notification);
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.webrtc.SurfaceViewRenderer;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.utils.Constants;
 
 public class VideoCallService extends Service implements VideoCallListener {
 
@@ -203,7 +204,7 @@ public class VideoCallService extends Service implements VideoCallListener {
                 .setShowWhen(false)
                 .build();
         // The notification id must be non-zero for startForeground.
-        startForeground(90, notification);
+        startForeground(Constants.NOTIFICATION_ID_VIDEO_CALL_SERVICE, notification);
     }
 
     /**

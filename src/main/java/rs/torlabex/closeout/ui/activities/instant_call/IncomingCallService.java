@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import rs.torlabex.closeout.App;
 import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.utils.Constants;
 
 /**
  * Rings and vibrates for an incoming call and posts a full-screen call notification. The service
@@ -105,7 +106,7 @@ public class IncomingCallService extends Service {
 
     // Id 92 is fixed, so a repeated start command replaces the same notification rather than
     // adding one.
-    startForeground(92, notification);
+    startForeground(Constants.NOTIFICATION_ID_INCOMING_VIDEO_CALL_SERVICE, notification);
 
     // If the process is killed, the service is not restarted, so the ringing does not resume.
     return Service.START_NOT_STICKY;

@@ -55,6 +55,7 @@ import rs.torlabex.closeout.service.video.openvidu_android.openvidu.SessionEvent
 import rs.torlabex.closeout.service.video.openvidu_android.utils.CustomHttpClient;
 import rs.torlabex.closeout.service.video.openvidu_android.websocket.CustomWebSocket;
 import rs.torlabex.closeout.ui.activities.video_sessions.SessionActivity;
+import rs.torlabex.closeout.utils.Constants;
 
 public class InstantSessionActivity extends AppCompatActivity implements SessionEventsListener {
 
@@ -208,11 +209,11 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
 
     public void askForPermissions() {
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO }, 1106);
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO }, Constants.PERMISSION_REQUEST_CAMERA_RECORD_AUDIO);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.RECORD_AUDIO }, 1105);
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.RECORD_AUDIO }, Constants.PERMISSION_REQUEST_RECORD_AUDIO);
         } else if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA }, 1102);
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA }, Constants.PERMISSION_REQUEST_CAMERA);
         }
     }
 
@@ -496,7 +497,7 @@ public class InstantSessionActivity extends AppCompatActivity implements Session
     }
 
     private boolean arePermissionGranted() {
-        return (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != -1 && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != -1);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import rs.torlabex.closeout.R;
+import rs.torlabex.closeout.utils.Constants;
 
 /**
  * Shown when a call starts without the camera or microphone permission. OK asks for both again;
@@ -26,7 +27,7 @@ public class PermissionsDialogFragment extends DialogFragment {
                 .setTitle(R.string.permissions_dialog_title)
                 .setMessage(R.string.permissions_dialog_message)
                 .setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(requireActivity(),
-                        new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1106))
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, Constants.PERMISSION_REQUEST_CAMERA_RECORD_AUDIO))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
     }
