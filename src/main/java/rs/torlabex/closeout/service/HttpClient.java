@@ -20,7 +20,7 @@ public class HttpClient {
      */
     private HttpClient() {
 
-        okhttp3.OkHttpClient okHttpClient = OkHttpClient.getUnsafeOkHttpClient(App.sInstance.getApplicationContext());
+        okhttp3.OkHttpClient okHttpClient = OkHttpClient.createOkHttpClient(App.sInstance.getApplicationContext());
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(REST_SERVER_URL)
                 .client(okHttpClient)

@@ -14,7 +14,7 @@ public class OkHttpClient {
 
     private static final String TAG = "Class " + OkHttpClient.class.getSimpleName();
 
-    public static okhttp3.OkHttpClient getUnsafeOkHttpClient(Context context) {
+    public static okhttp3.OkHttpClient createOkHttpClient(Context context) {
         // Each call builds a separate client with its own in-memory CookieManager, so cookies are
         // never shared between clients from different calls.
         try {
