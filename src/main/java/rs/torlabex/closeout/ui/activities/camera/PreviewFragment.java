@@ -228,6 +228,8 @@ public class PreviewFragment extends Fragment implements VideoDurationDialogFrag
                 file.delete();
 
                 result.toFile(file, file1 -> {
+                    // The file is written in the background; the screen may have been left meanwhile.
+                    if (!isAdded()) return;
                     TemplateTree selectedPlaceholder = viewModel.getSelectedPlaceholder().getValue();
                     if (selectedPlaceholder == null) return;
                     photoParams.setPlaceholderId(selectedPlaceholder.getId());

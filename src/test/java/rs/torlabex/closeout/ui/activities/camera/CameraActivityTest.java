@@ -3,6 +3,7 @@ package rs.torlabex.closeout.ui.activities.camera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,21 @@ public class CameraActivityTest extends HostedTest {
         camera.get().findViewById(R.id.img_capture).performClick();
         PhotoParams shot = Uploads.started(ImageUploadActivity.class).getParcelableExtra("photo-params");
         assertEquals(103, shot.getPlaceholderId());
+    }
+
+    @Test
+    public void backWhileTheShotIsWrittenClosesTheCameraWithoutAnUpload() {
+        ActivityController<CameraActivity> camera = openCamera(null);
+        File preview = new File(new FileManager(app).getPhotoPreviewPath());
+        preview.delete();
+        camera.get().findViewById(R.id.img_capture).performClick();
+        // The shot is taken and written; the written-file callback still waits in the queue.
+        for (int i = 0; !preview.exists() && i < 100; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        camera.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(camera.get().isFinishing());
+        camera.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestHost.nextStarted());
     }
 
     /** The camera as PlaceholderFragment opens it for "Front facade" of Block A, with its sibling. */
