@@ -143,17 +143,11 @@ public class SettingsActivity extends BaseActivity {
                     }
                 }
                 Log.d("TEST DOCS", "Size of tmp " + cachedDocsDatabase.cachedDocDao().getAllCachedDocuments().size());
+                // Once the cleanup loop has finished, the label is set to 0 MB directly; the
+                // directory is not measured again.
+                runOnUiThread(() -> mCurrentSizeTV.setText("0 MB"));
             });
             cleaningThread.start();
-            try {
-                // Waiting for the thread here means the label below is updated only after the
-                // cleanup loop has finished.
-                cleaningThread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            // Set to 0 MB directly; the directory is not measured again.
-            mCurrentSizeTV.setText("0 MB");
         });
     }
 

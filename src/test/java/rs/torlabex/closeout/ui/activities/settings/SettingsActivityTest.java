@@ -82,8 +82,11 @@ public class SettingsActivityTest extends HostedTest {
         screen.findViewById(R.id.btn_ok).performClick();
         assertEquals(999999999, prefs.getInt("maxCacheSize", 100));
 
+        TextView current = screen.findViewById(R.id.tv_current_size);
         screen.findViewById(R.id.btn_clear_cache).performClick();
-        assertEquals("0 MB", ((TextView) screen.findViewById(R.id.tv_current_size)).getText().toString());
+        // The screen does not wait for the cleanup; the label follows when it is done.
+        assertEquals("3 MB", current.getText().toString());
+        assertTrue(TestHost.idleUntil(() -> "0 MB".equals(current.getText().toString()), 5000));
         assertEquals(0, dir.list().length);
         assertTrue(offMain(() -> db.cachedDocDao().getAllCachedDocuments()).isEmpty());
     }
