@@ -64,7 +64,7 @@ public class ImageResizer {
 
     /**
      * Binary search on target length between targetLengthLeft and targetLengthRight until the
-     * output size is near targetFileSizeKB. Sizes here are length/1000.
+     * output size is within a tenth of targetFileSizeKB. Sizes here are length/1000.
      */
     public File resizeImageFileBySize(long targetFileSizeKB, int targetLengthLeft, int targetLengthRight,
                                       int quality, String outputFormat, String outputDirPath, String outputFilename, File sourceFile) {
@@ -86,12 +86,12 @@ public class ImageResizer {
             if (targetLengthLeft >= targetLengthRight) {
                 Log.d(TAG, "targetLengthLeft longer than targetLengthRight");
                 return null;
-            } else if (Math.abs(targetFileSizeKB - newSizeFile.length() / 1000) <= targetFileSizeKB) {
+            } else if (Math.abs(targetFileSizeKB - newSizeFile.length() / 1000) <= targetFileSizeKB / 10) {
                 return newSizeFile;
             } else {
                 // Output too small: search the larger half; otherwise the smaller half.
                 if (newSizeFile.length() / 1000 < targetFileSizeKB) {
-                    return resizeImageFileBySize(targetFileSizeKB, targetLengthMiddle, targetLengthRight, quality, outputFormat, outputDirPath, outputFilename, sourceFile);
+                    return resizeImageFileBySize(targetFileSizeKB, targetLengthMiddle + 1, targetLengthRight, quality, outputFormat, outputDirPath, outputFilename, sourceFile);
                 } else {
                     return resizeImageFileBySize(targetFileSizeKB, targetLengthLeft, targetLengthMiddle, quality, outputFormat, outputDirPath, outputFilename, sourceFile);
                 }
